@@ -1,0 +1,6 @@
+package com.pelvivel.geekmall.activity;
+
+import android.app.Activity;
+
+public class UploadActivity extends Activity {
+}

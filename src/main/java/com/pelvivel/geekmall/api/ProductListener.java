@@ -1,0 +1,28 @@
+package com.pelvivel.geekmall.api;
+
+import com.android.volley.Response;
+import com.pelvivel.geekmall.model.ProductPageData;
+
+/**
+ * Forwards each parsed ProductPageData to the callback; status and empty results are left for the
+ * callback to handle.
+ */
+class ProductListener implements Response.Listener<ProductPageData> {
+
+    final MallApi owner;
+    final Callback callback;
+
+    ProductListener(MallApi owner, Callback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(ProductPageData response) {
+        deliver(response);
+    }
+
+    public void deliver(ProductPageData response) {
+        callback.deliver(response);
+    }
+};

@@ -1,0 +1,3 @@
+package com.pelvivel.geekmall.category.adapter;
+
+class KeywordListSupport {}

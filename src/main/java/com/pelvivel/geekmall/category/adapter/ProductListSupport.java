@@ -1,0 +1,6 @@
+package com.pelvivel.geekmall.category.adapter;
+
+/**
+ * Declares no members. It is package-private, so it is visible only inside this package.
+ */
+class ProductListSupport {}

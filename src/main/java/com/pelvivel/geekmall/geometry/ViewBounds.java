@@ -1,0 +1,9 @@
+package com.pelvivel.geekmall.geometry;
+
+import android.graphics.Rect;
+
+public class ViewBounds {
+
+    private final int[] offsets = new int[2];
+    private final Rect bounds = new Rect();
+}

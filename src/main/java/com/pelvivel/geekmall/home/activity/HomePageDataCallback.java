@@ -1,0 +1,42 @@
+package com.pelvivel.geekmall.home.activity;
+
+import android.widget.LinearLayout;
+
+import com.pelvivel.geekmall.api.Callback;
+import com.pelvivel.geekmall.crypto.ListViewUtils;
+import com.pelvivel.geekmall.model.PageData;
+
+class HomePageDataCallback implements Callback<PageData> {
+    final HomeActivity activity;
+
+    HomePageDataCallback(HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public void deliver(PageData data) {
+        // j() and dismiss() run on every reply, before the status check, so a failed reply still
+        // ends the refresh.
+        activity.pullToRefresh.j();
+        activity.progressDialog.dismiss();
+        if (data.getStatus() == 200) {
+            if (data.getData().getDataList() != null) {
+                // Page 1 replaces the list so a pull-down refresh drops older rows; later pages
+                // append. A null data list changes nothing.
+                if (activity.dayRecommendPageNo == 1) {
+                    activity.dayRecommendProducts = data.getData().getDataList();
+                } else {
+                    activity.dayRecommendProducts.addAll(data.getData().getDataList());
+                }
+
+                activity.dayRecommendAdapter.setProducts(activity.dayRecommendProducts);
+                activity.dayRecommendAdapter.notifyDataSetChanged();
+                // Content height is re-measured after the new rows are set.
+                activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                        new ListViewUtils().setListViewHeightBasedOnChildren(activity.dayRecommendListView)));
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.pelvivel.geekmall.home.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.bean.Theme;
+import com.pelvivel.geekmall.crypto.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+
+import java.util.List;
+
+/**
+ * List adapter for themes. getCount reports zero until setThemes supplies a non-null list.
+ */
+public class ThemeAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<Theme> themes;
+
+    public ThemeAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Keeps the caller's list itself. This does not notify the view, so a redraw needs
+     * notifyDataSetChanged.
+     */
+    public void setThemes(List<Theme> themes) {
+        this.themes = themes;
+    }
+
+    @Override
+    public int getCount() {
+        return themes == null ? 0 : themes.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return themes == null ? null : themes.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ThemeViewHolder viewHolder = null;
+        if (view == null) {
+            viewHolder = new ThemeViewHolder();
+            // Inflated without a parent, so layout params on the item root are not applied. The
+            // holder is cached in the tag and reused for recycled rows.
+            view = LayoutInflater.from(context).inflate(R.layout.store_item, null);
+            viewHolder.titleView = (TextView) view.findViewById(R.id.name);
+            viewHolder.saleOffView = (TextView) view.findViewById(R.id.sale_off);
+            viewHolder.remainTimeView = (TextView) view.findViewById(R.id.remain_time);
+            viewHolder.likesView = (TextView) view.findViewById(R.id.likes);
+            viewHolder.coverView = (ImageView) view.findViewById(R.id.cover);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ThemeViewHolder) view.getTag();
+        }
+        viewHolder.titleView.setText(themes.get(i).getTitle());
+        if (!TextUtils.isEmpty(themes.get(i).getImgUrl())) {
+            String sourceUrl = themes.get(i).getImgUrl();
+            String finalUrl = sourceUrl.startsWith("http://") ? sourceUrl : "http://cdn.example/uploads" + themes.get(i).getImgUrl();
+            // The memory cache is neither read nor written. RGB_565 uses 2 bytes per pixel instead
+            // of 4 for ARGB_8888.
+            ImageLoader.getInstance(context).getPicasso()
+                    .load(finalUrl)
+                    .a()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .config(Bitmap.Config.RGB_565)
+                    .a(R.drawable.home_banner_default)
+                    .into(viewHolder.coverView);
+        }
+        return view;
+    }
+
+    private static class ThemeViewHolder {
+        TextView titleView;
+        TextView saleOffView;
+        TextView remainTimeView;
+        TextView likesView;
+        ImageView coverView;
+    }
+}

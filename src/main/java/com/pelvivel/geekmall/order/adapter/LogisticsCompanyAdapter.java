@@ -1,0 +1,74 @@
+package com.pelvivel.geekmall.order.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.bean.LogisticsCompany;
+
+import java.util.List;
+
+/**
+ * Module:    物流公司
+ */
+public class LogisticsCompanyAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<LogisticsCompany> companies;
+
+    @Override
+    public Object getItem(int i) {
+        return getCompanyAt(i);
+    }
+
+    public LogisticsCompanyAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setCompanies(List<LogisticsCompany> companies) {
+        this.companies = companies;
+    }
+
+    @Override
+    public int getCount() {
+        return companies == null ? 0 : companies.size();
+    }
+
+    /**
+     * Returns null for a null or empty list, and a bad index in a non-empty list throws. getItem
+     * uses this.
+     */
+    public LogisticsCompany getCompanyAt(int i) {
+        if (companies == null || companies.isEmpty()) return null;
+        return companies.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        CompanyViewHolder viewHolder;
+        if (view == null) {
+            viewHolder = new CompanyViewHolder();
+            view = LayoutInflater.from(context).inflate(R.layout.item_dialog, null);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.name);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (CompanyViewHolder) view.getTag();
+        }
+        // The holder keeps only the name view, so binding a recycled row just rewrites the name.
+        viewHolder.nameView.setText(companies.get(i).getName());
+        return view;
+    }
+
+    private static class CompanyViewHolder {
+        private TextView nameView;
+    }
+}

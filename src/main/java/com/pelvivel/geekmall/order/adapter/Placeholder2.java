@@ -1,0 +1,7 @@
+package com.pelvivel.geekmall.order.adapter;
+
+/**
+ * Module:    占位类
+ */
+class Placeholder2 {
+}

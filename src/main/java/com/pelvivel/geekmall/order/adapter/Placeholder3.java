@@ -1,0 +1,6 @@
+package com.pelvivel.geekmall.order.adapter;
+
+/**
+ * Module:    占位类
+ */
+class Placeholder3 {}

@@ -1,0 +1,9 @@
+package com.pelvivel.geekmall.photo.activity;
+
+import android.app.Activity;
+
+/**
+ * Declares no members, so it behaves as a plain Activity.
+ */
+public class TakePhotoActicity extends Activity {
+}

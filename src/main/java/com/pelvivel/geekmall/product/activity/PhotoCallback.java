@@ -1,0 +1,31 @@
+package com.pelvivel.geekmall.product.activity;
+
+import android.view.View;
+
+import com.pelvivel.geekmall.api.Callback;
+import com.pelvivel.geekmall.model.PhotoData;
+
+/**
+ * Callback for product photos method
+ */
+class PhotoCallback implements Callback<PhotoData>
+{
+	final ProductInfoActivity activity;
+
+	PhotoCallback(ProductInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(PhotoData d)
+	{
+		// goods detail
+		activity.infoListView.setVisibility(View.GONE);
+		// Switches to the photo list without checking the status, unlike the comment callback.
+		activity.photoListView.setVisibility(View.VISIBLE);
+		activity.photoAdapter.setPhotos(d.getData());
+		activity.photoAdapter.setListView(activity.photoListView);
+		activity.photoListView.setAdapter(activity.photoAdapter);
+	}
+}

@@ -1,0 +1,25 @@
+package com.pelvivel.geekmall.product.activity;
+
+import com.pelvivel.geekmall.api.Callback;
+import com.pelvivel.geekmall.model.ProductPageData;
+
+class ProductPageCallback implements Callback<ProductPageData>
+{
+	final ProductInfoActivity activity;
+
+	ProductPageCallback(ProductInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(ProductPageData d)
+	{
+		if (d.getStatus() == 200)
+		{
+			// Replaces the list on success; any other status leaves the current products shown.
+			activity.productAdapter.setProducts(d.getData().getDataList());
+			activity.productAdapter.notifyDataSetChanged();
+		}
+	}
+}

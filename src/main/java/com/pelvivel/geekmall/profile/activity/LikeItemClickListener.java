@@ -1,0 +1,36 @@
+package com.pelvivel.geekmall.profile.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.pelvivel.geekmall.bean.Product;
+import com.pelvivel.geekmall.product.activity.ProductInfoActivity;
+
+class LikeItemClickListener implements AdapterView.OnItemClickListener {
+    final LikeActivity activity;
+
+    LikeItemClickListener(LikeActivity likeActivity) {
+        activity = likeActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // In multiple-choice mode a tap only toggles the selection.
+        if (((GridView) activity.gridView.getRefreshableView()).getChoiceMode() == 2) {
+            // Refreshing redraws each item's checked state.
+            activity.likeAdapter.notifyDataSetChanged();
+            return;
+        }
+        Intent intent = new Intent(activity, ProductInfoActivity.class);
+        // Position i indexes the adapter's list. Only the id, market price and member price are
+        // copied into the Product passed on.
+        Product product = new Product();
+        product.setId(activity.likeAdapter.getFavor(i).getGoodsId());
+        product.setMarketPrice(activity.likeAdapter.getFavor(i).getMarketPrice());
+        product.setMemberPrice(activity.likeAdapter.getFavor(i).getMemberPrice());
+        intent.putExtra("product", product);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelvivel.geekmall.profile.activity;
+
+import com.android.volley.Response;
+import com.pelvivel.geekmall.model.CommonData;
+import com.pelvivel.geekmall.views.MessageDialog;
+
+class PayPasswordResponseListener implements Response.Listener {
+    final PayPasswordActivity activity;
+
+    PayPasswordResponseListener(PayPasswordActivity payPasswordActivity) {
+        activity = payPasswordActivity;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        // The request must yield CommonData, and any other type throws ClassCastException here.
+        checkCommonResponse((CommonData) obj);
+    }
+
+    public void checkCommonResponse(CommonData commonData) {
+        activity.progressDialog.dismiss();
+        // Success is silent. Only a non-200 status shows the error.
+        if (commonData.getStatus() != 200) {
+            new MessageDialog(activity, commonData.getErrorMsg()).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelvivel.geekmall.profile.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class SalesRankRefreshListener implements PullToRefreshBase.d<ListView> {
+    final SalesRankActivity activity;
+
+    SalesRankRefreshListener(SalesRankActivity salesRankActivity) {
+        activity = salesRankActivity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // a restarts from page 1 and b below advances one page. Both reload through loadData.
+        activity.page = 1;
+        activity.loadData();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+        activity.page++;
+        activity.loadData();
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelvivel.geekmall.views;
+
+import android.view.View;
+
+// Referenced classes of package com.pelvivel.geekmall.views:
+//            SexChoiceDialog
+
+class CancelDismissClickListener implements android.view.View.OnClickListener {
+    final SexChoiceDialog dialog;
+
+    CancelDismissClickListener(SexChoiceDialog sexchoicedialog) {
+        super();
+        this.dialog = sexchoicedialog;
+    }
+
+    /**
+     * dismiss closes the dialog without running any cancel listener, unlike cancel().
+     */
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

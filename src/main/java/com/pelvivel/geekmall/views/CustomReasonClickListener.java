@@ -1,0 +1,24 @@
+package com.pelvivel.geekmall.views;
+
+import android.view.View;
+
+import com.pelvivel.geekmall.bean.ReFundType;
+
+// Referenced classes of package com.pelvivel.geekmall.views:
+//            RefundInputDialog
+
+class CustomReasonClickListener implements android.view.View.OnClickListener {
+    final RefundInputDialog dialog;
+
+    CustomReasonClickListener(RefundInputDialog inputdialog) {
+        super();
+        this.dialog = inputdialog;
+    }
+
+    public void onClick(View view) {
+        // Type code 6 goes with the custom reason field's text, even when empty; dialog.listener
+        // must be set before a click.
+        this.dialog.selectedType = new ReFundType(6, dialog.customReasonView.getText().toString());
+        dialog.listener.onReasonSelected(dialog.selectedType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelvivel.geekmall.views;
+
+import android.view.View;
+
+import com.pelvivel.geekmall.bean.ReFundType;
+
+// Referenced classes of package com.pelvivel.geekmall.views:
+//            RefundInputDialog
+
+class OtherReasonClickListener implements android.view.View.OnClickListener {
+    final RefundInputDialog dialog;
+
+    OtherReasonClickListener(RefundInputDialog inputdialog) {
+        super();
+        this.dialog = inputdialog;
+
+    }
+
+    public void onClick(View view) {
+        // Type code 7 goes with the other reason field's text, even when empty; dialog.listener
+        // must be set before a click.
+        this.dialog.selectedType = new ReFundType(7, this.dialog.otherReasonView.getText().toString());
+        this.dialog.listener.onReasonSelected(this.dialog.selectedType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelvivel.geekmall.views;
+
+import android.view.View;
+
+import com.pelvivel.geekmall.bean.ReFundType;
+
+// Referenced classes of package com.pelvivel.geekmall.views:
+//            RefundTypeDialog
+
+class ReasonOneClickListener implements android.view.View.OnClickListener {
+
+    final RefundTypeDialog dialog;
+
+    ReasonOneClickListener(RefundTypeDialog refundtypedialog) {
+        super();
+        this.dialog = refundtypedialog;
+    }
+
+    public void onClick(View view) {
+        // Type code 1 goes with reasonOne's label text; selectedType stays on the dialog after the
+        // callback.
+        this.dialog.selectedType = new ReFundType(1, dialog.reasonOne.getText().toString());
+        dialog.listener.onTypeSelected(this.dialog.selectedType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelvivel.geekmall.views;
+
+import android.view.View;
+
+import com.pelvivel.geekmall.bean.ReFundType;
+
+// Referenced classes of package com.pelvivel.geekmall.views:
+//            RefundTypeDialog
+
+class ReasonThreeClickListener implements android.view.View.OnClickListener {
+    final RefundTypeDialog dialog;
+
+    ReasonThreeClickListener(RefundTypeDialog refundtypedialog) {
+        super();
+        this.dialog = refundtypedialog;
+
+    }
+
+    public void onClick(View view) {
+        // Type code 3 goes with reasonThree's label text; selectedType stays on the dialog after
+        // the callback.
+        this.dialog.selectedType = new ReFundType(3, this.dialog.reasonThree.getText().toString());
+        this.dialog.listener.onTypeSelected(this.dialog.selectedType);
+    }
+}

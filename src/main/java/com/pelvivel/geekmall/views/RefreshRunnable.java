@@ -1,0 +1,18 @@
+package com.pelvivel.geekmall.views;
+
+/**
+ * Holds the view until run, then calls refresh on it.
+ */
+class RefreshRunnable implements Runnable {
+    final RefreshView refreshView;
+
+    RefreshRunnable(RefreshView refreshview) {
+        super();
+        this.refreshView = refreshview;
+
+    }
+
+    public void run() {
+        this.refreshView.refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelvivel.geekmall.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+// Referenced classes of package com.pelvivel.geekmall.views:
+//            SearchView
+
+class SearchBroadcastClickListener implements android.view.View.OnClickListener {
+    final SearchView searchView;
+    final Context context;
+
+
+    SearchBroadcastClickListener(SearchView searchview, Context context1) {
+        super();
+        this.searchView = searchview;
+        this.context = context1;
+    }
+
+    public void onClick(View view) {
+        // Any receiver registered for this action string handles the search; the intent carries no
+        // extras.
+        Intent intent = new Intent("com.pelvivel.geekmall.action.search");
+        this.context.sendBroadcast(intent);
+    }
+}
