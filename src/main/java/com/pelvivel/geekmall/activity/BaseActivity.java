@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.pelvivel.geekmall.network.RequestSender;
+import com.pelvivel.geekmall.net.RequestSender;
 import com.pelvivel.geekmall.crypto.ImageLoader;
 import com.pelvivel.geekmall.views.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;

@@ -22,6 +22,7 @@ public class NavigationActivity extends BaseActivity{
     private ViewPager viewPager;
     private CirclePageIndicator pageIndicator;
     private int[] imageIds = new int[]{
+            R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3
     };
     private PagerImageAdapter adapter;
     Button goButton;

@@ -52,7 +52,7 @@ import java.util.List;
 
 public class MallApi {
 
-    private static final String SERVER = "https://www.mall.example";
+    private static final String SERVER = System.getProperty("mall.server", "https://www.mall.example");
 
     private static MallApi sMallApi = null;
 
@@ -107,7 +107,7 @@ public class MallApi {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/info/forgetPwd", CommonData.class, null, RequestParams
                 .forgetPassword(mContext, mblNo, Md5Utils.md5Shuffled(imsiNo), Md5Utils.md5Shuffled(passWd)),
-                new CommonDataListener2(this, callback), errorListener);
+                new CommonListener(this, callback), errorListener);
 
         sendRequest(mContext, request);
     }
@@ -123,7 +123,7 @@ public class MallApi {
                 "/mall-api/api/user/info/changePwd", CommonData.class, null, RequestParams
                 .changePassword(context, userId, Md5Utils.md5Shuffled(oldPass),
                         Md5Utils.md5Shuffled(newPass), Md5Utils.md5Shuffled(rePass)), new
-                CommonDataListener7(this, callback), errorListener);
+                CommonListener(this, callback), errorListener);
         sendRequest(context, request);
     }
 
@@ -136,7 +136,7 @@ public class MallApi {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/info/installPayPwd", CommonData.class, null,
                 RequestParams.installPayPassword(context, type, imsi, id, Md5Utils.md5Shuffled(rePass),
-                        Md5Utils.md5Shuffled(newPass)), new CommonDataListener10(this, callback),
+                        Md5Utils.md5Shuffled(newPass)), new CommonListener(this, callback),
                 errorListener);
         sendRequest(context, request);
     }
@@ -150,7 +150,7 @@ public class MallApi {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/info/checkPayPwd", CommonData.class, null,
                 RequestParams.checkPayPassword(context, type, Md5Utils.md5Shuffled
-                        (rePass)), new CommonDataListener11(this, callback), errorListener);
+                        (rePass)), new CommonListener(this, callback), errorListener);
         sendRequest(context, request);
     }
 
@@ -164,7 +164,7 @@ public class MallApi {
         ApiRequest<UserData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/register/binding", UserData.class, null, RequestParams
                 .binding(context, type, userId, userName, headUrl, flag, openId, unionId, status), new
-                UserDataListener2(this, callback), errorListener);
+                UserDataLoginListener(this, context, callback), errorListener);
         sendRequest(context, request);
     }
 
@@ -187,7 +187,7 @@ public class MallApi {
 
         ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/home/recommend", ProductPageData.class, null, RequestParams.userPage
-                (context, userId, token, pageNumber, pageSize), new ProductPageListener2(this,
+                (context, userId, token, pageNumber, pageSize), new ProductListener(this,
                 callback), errorListener);
         sendRequest(context, request);
     }
@@ -317,7 +317,7 @@ public class MallApi {
     /**
      * 获取收藏的宝贝
      */
-    public void getFavorGoods(Context context, String token, String userId, int pageSize, int pageNumber, Callback<FavorsData> callback, Response.ErrorListener errorListener) {
+    public void getFavorGoodsList(Context context, String token, String userId, int pageSize, int pageNumber, Callback<FavorsData> callback, Response.ErrorListener errorListener) {
 
         ApiRequest<FavorsData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/favour/goods/list", FavorsData.class, null, RequestParams.favorList(context, token, userId, pageSize, pageNumber), new FavorsListener(this, callback), errorListener);
 
@@ -336,7 +336,7 @@ public class MallApi {
     /**
      * 删除收藏宝贝
      */
-    public void deleteFavorProducts(Context context, String token, String userId, List<FavorProduct> favourGoods, Callback<CommonData> callback, Response.ErrorListener errorListener) {
+    public void deleteFavorGoods(Context context, String token, String userId, List<FavorProduct> favourGoods, Callback<CommonData> callback, Response.ErrorListener errorListener) {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/favour/goods/delete", CommonData.class, null, RequestParams.deleteFavorProducts(context, token, userId, favourGoods), new CommonStatusListener(this, callback), errorListener);
 
         sendRequest(context, request);
@@ -348,6 +348,36 @@ public class MallApi {
     public void deleteFavorGoods(Context context, String token, String userId, String goodsId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/favour/goods/delete", CommonData.class, null, RequestParams.deleteFavorGoods(context, token, userId, goodsId), new CommonDeleteListener(this, callback), errorListener);
+
+        sendRequest(context, request);
+    }
+
+    /**
+     * 收藏宝贝 (ProductInfoActivity's favourite button)
+     */
+    public void addFavorGoods(Context context, String token, String userId, String goodsId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
+
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/favour/goods/add", CommonData.class, null, RequestParams.userGoods(context, token, userId, goodsId), new CommonListener(this, callback), errorListener);
+
+        sendRequest(context, request);
+    }
+
+    /**
+     * 想要宝贝 (ProductInfoActivity's want button)
+     */
+    public void saveWantGoods(Context context, String token, String userId, String goodsId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
+
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/saveGoodsWant", CommonData.class, null, RequestParams.userGoods(context, token, userId, goodsId), new CommonListener(this, callback), errorListener);
+
+        sendRequest(context, request);
+    }
+
+    /**
+     * 取消想要宝贝
+     */
+    public void deleteWantGoods(Context context, String token, String userId, String goodsId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
+
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/deleteGoodsWant", CommonData.class, null, RequestParams.userGoods(context, token, userId, goodsId), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -377,7 +407,7 @@ public class MallApi {
      */
     public void getWantList(Context context, String token, String userId, int pageSize, int pageNumber, Callback<ProductPageData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/want", ProductPageData.class, null, RequestParams.userPage(context, token, userId, pageSize, pageNumber), new ProductPageDetailListener(this, callback), errorListener);
+        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/want", ProductPageData.class, null, RequestParams.userPage(context, userId, token, pageNumber, pageSize), new ProductPageDetailListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -387,7 +417,7 @@ public class MallApi {
      */
     public void getSaleProducts(Context context, String token, String userId, int pageSize, int pageNumber, Callback<ProductPageData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/sale", ProductPageData.class, null, RequestParams.userPage(context, token, userId, pageSize, pageNumber), new ProductListener(this, callback), errorListener);
+        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/sale", ProductPageData.class, null, RequestParams.userPage(context, userId, token, pageNumber, pageSize), new ProductListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -397,7 +427,7 @@ public class MallApi {
      */
     public void getMyWantProducts(Context context, String token, String userId, int pageSize, int pageNumber, Callback<ProductPageData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/myWant", ProductPageData.class, null, RequestParams.userPage(context, token, userId, pageSize, pageNumber), new ProductDetailListener(this, callback), errorListener);
+        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/myWant", ProductPageData.class, null, RequestParams.userPage(context, userId, token, pageNumber, pageSize), new ProductDetailListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -455,7 +485,7 @@ public class MallApi {
 
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/history/deleteHistory", CommonData.class, null, RequestParams
-                .deleteHistory(context, ids, token, userId), new CommonDataListener(this, listener),
+                .deleteHistory(context, ids, token, userId), new CommonListener(this, listener),
                 errorListener);
 
         sendRequest(context, request);
@@ -484,7 +514,7 @@ public class MallApi {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/shoppingCart/add", CommonData.class, null, RequestParams
                 .addCart(context, token, userId, goodsId, goodsItemId, count), new
-                CommonDataListener3(this, listener), errorListener);
+                CommonListener(this, listener), errorListener);
         sendRequest(context, request);
     }
 
@@ -501,9 +531,9 @@ public class MallApi {
     /**
      * 计算订单总价格
      */
-    public void calculateOrder(Context context, String token, String userId, Callback<BuyData> callback, Response.ErrorListener errorListener) {
+    public void calculateOrder(Context context, String token, String userId, String orderInfo, Callback<BuyData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<BuyData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/calculate", BuyData.class, null, RequestParams.calculate(context, token, userId), new BuyDataListener2(this, callback), errorListener);
+        ApiRequest<BuyData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/calculate", BuyData.class, null, RequestParams.calculate(context, token, userId, orderInfo), new BuyDataListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -513,7 +543,7 @@ public class MallApi {
      */
     public void deleteCartItems(Context context, String token, String userId, List<Cart> carts, Callback<CommonData> callback,
                                 Response.ErrorListener errorListener) {
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/delete", CommonData.class, null, RequestParams.deleteCart(context, token, userId, carts), new CommonDataListener4(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/delete", CommonData.class, null, RequestParams.deleteCart(context, token, userId, carts), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -523,7 +553,7 @@ public class MallApi {
      */
     public void settleCart(Context context, String token, String userId, List<Cart> carts, Callback<BuyData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<BuyData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/settlement", BuyData.class, null, RequestParams.settlement(context, token, userId, carts), new BuyDataListener3(this, callback), errorListener);
+        ApiRequest<BuyData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/settlement", BuyData.class, null, RequestParams.settlement(context, token, userId, carts), new BuyDataListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -531,9 +561,9 @@ public class MallApi {
     /**
      * 更新购物车条目
      */
-    public void updateCartItem(Context context, String token, String userId, String goodsId, String cartId, Callback<CommonData> callback,
+    public void updateCartItem(Context context, String token, String userId, String goodsId, String cartId, String goodsNumber, Callback<CommonData> callback,
                                Response.ErrorListener errorListener) {
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/update/" + cartId, CommonData.class, null, RequestParams.updateCart(context, token, userId, goodsId), new CommonDataListener5(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/update/" + cartId, CommonData.class, null, RequestParams.updateCart(context, token, userId, goodsId, goodsNumber), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -564,7 +594,7 @@ public class MallApi {
      */
     public void saveProductComment(Context context, String token, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/goods/saveComment", CommonData.class, null, RequestParams.saveComment(context, token), new CommonDataListener6(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/goods/saveComment", CommonData.class, null, RequestParams.saveComment(context, token), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -572,9 +602,9 @@ public class MallApi {
     /**
      * 获取商城商品列表
      */
-    public void getMallGoodsList(Context context, String token, String userId, int categoryId, int pageNumber, Callback<ProductPageData> callback, Response.ErrorListener errorListener) {
+    public void getMallGoodsList(Context context, String token, String userId, int categoryId, int pageNumber, int sortType, int pageSize, Callback<ProductPageData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/mall/goodsList", ProductPageData.class, null, RequestParams.mallGoods(context, token, userId, categoryId, pageNumber), new ProductPageListener(this, callback), errorListener);
+        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/mall/goodsList", ProductPageData.class, null, RequestParams.mallGoods(context, token, userId, categoryId, pageNumber, sortType, pageSize), new ProductListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -618,7 +648,7 @@ public class MallApi {
                                      String months, int pageNumber, int pageSize,
                                      Callback<AgentRankData> callback,
                                      Response.ErrorListener errorListener) {
-        ApiRequest<AgentRankData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/findCustomer", AgentRankData.class, null, RequestParams.agentRank(context, userId, token, months, pageNumber, pageSize), new AgentRankListener2(this, callback), errorListener);
+        ApiRequest<AgentRankData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/findCustomer", AgentRankData.class, null, RequestParams.agentRank(context, userId, token, months, pageNumber, pageSize), new AgentRankListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -626,11 +656,11 @@ public class MallApi {
     /**
      * 获取代理商收入
      */
-    public void getAgentIncome(Context context, String userId, String token, String months,
-                               String year, int pageNumber, int pageSize,
+    public void getIncomeList(Context context, String userId, String token, String months,
+                               String agentId, int pageNumber, int pageSize,
                                Callback<IncomePageData> callback,
                                Response.ErrorListener errorListener) {
-        ApiRequest<IncomePageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/findAgent", IncomePageData.class, null, RequestParams.agentIncome(context, userId, token, months, year, pageNumber, pageSize), new IncomePageListener(this, callback), errorListener);
+        ApiRequest<IncomePageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/findAgent", IncomePageData.class, null, RequestParams.agentIncome(context, userId, token, months, agentId, pageNumber, pageSize), new IncomePageListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -660,7 +690,7 @@ public class MallApi {
      */
     public void deleteOrder(Context context, String token, String fid, String orderId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/deleteOrder", CommonData.class, null, RequestParams.deleteOrder(context, token, fid, orderId), new CommonDataListener8(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/deleteOrder", CommonData.class, null, RequestParams.deleteOrder(context, token, fid, orderId), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -670,7 +700,7 @@ public class MallApi {
      */
     public void cancelOrder(Context context, String token, String fid, String orderId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/cancelOrder", CommonData.class, null, RequestParams.cancelOrder(context, token, fid, orderId), new CommonDataListener9(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/cancelOrder", CommonData.class, null, RequestParams.cancelOrder(context, token, fid, orderId), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -690,7 +720,7 @@ public class MallApi {
      */
     public void directBuy(Context context, String token, String userId, String goodsId, String goodsItemId, String count, Callback<BuyData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<BuyData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/directBuy", BuyData.class, null, RequestParams.directBuy(context, token, userId, goodsId, goodsItemId, count), new BuyDataListener4(this, callback), errorListener);
+        ApiRequest<BuyData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/shoppingCart/directBuy", BuyData.class, null, RequestParams.directBuy(context, token, userId, goodsId, goodsItemId, count), new BuyDataListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -708,9 +738,9 @@ public class MallApi {
     /**
      * 确认订单提交
      */
-    public void submitOrder(Context context, String token, String userId, String addressId, Callback<WXResultData> callback, Response.ErrorListener errorListener) {
+    public void submitOrder(Context context, String token, String userId, String addressId, String orderInfo, Callback<WXResultData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<WXResultData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/submitOrder", WXResultData.class, null, RequestParams.submitOrder(context, token, userId, addressId), new WXResultListener2(this, callback), errorListener);
+        ApiRequest<WXResultData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/submitOrder", WXResultData.class, null, RequestParams.submitOrder(context, token, userId, addressId, orderInfo), new WXResultListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -730,7 +760,7 @@ public class MallApi {
      */
     public void getUserHomeMessage(Context context, String userId, String token, Callback<UserData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<UserData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/userHomeMessage", UserData.class, null, RequestParams.userToken(context, userId, token), new UserDataListener(this, callback), errorListener);
+        ApiRequest<UserData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/userHomeMessage", UserData.class, null, RequestParams.userToken(context, token, userId), new UserStatusListener(this, context, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -740,7 +770,7 @@ public class MallApi {
      */
     public void guessLike(Context context, String userId, String token, Callback<ProductPageData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/goods/guess", ProductPageData.class, null, RequestParams.guess(context, userId, token), new ProductPageListener3(this, callback), errorListener);
+        ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/goods/guess", ProductPageData.class, null, RequestParams.guess(context, userId, token), new ProductListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -782,7 +812,7 @@ public class MallApi {
      */
     public void rechargeWeixin(Context context, String token, int types, int total_fees, int methods, Callback<WXResultData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<WXResultData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/recharge", WXResultData.class, null, RequestParams.recharge(context, token, types, total_fees, methods), new WXResultListener3(this, callback), errorListener);
+        ApiRequest<WXResultData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/user/recharge", WXResultData.class, null, RequestParams.recharge(context, token, types, total_fees, methods), new WXResultListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -792,7 +822,7 @@ public class MallApi {
      */
     public void applyRefund(Context context, String token, String userId, String orderId, int goodsId, int count, String reason, String remark, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/add", CommonData.class, null, RequestParams.addRefund(context, token, userId, orderId, goodsId, count, reason, remark), new CommonDataListener12(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/add", CommonData.class, null, RequestParams.addRefund(context, token, userId, orderId, goodsId, count, reason, remark), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -802,7 +832,7 @@ public class MallApi {
      */
     public void saveWant(Context context, String token, String userId, String imgs, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/saveMyWant", CommonData.class, null, RequestParams.saveMyWant(context, token, userId, imgs), new CommonDataListener13(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/saveMyWant", CommonData.class, null, RequestParams.saveMyWant(context, token, userId, imgs), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -812,7 +842,7 @@ public class MallApi {
      */
     public void authenticateAgent(Context context, String token, String userId, String realName, String idCard, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/authentication", CommonData.class, null, RequestParams.authentication(context, token, userId, realName, idCard), new CommonDataListener14(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/authentication", CommonData.class, null, RequestParams.authentication(context, token, userId, realName, idCard), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -842,7 +872,7 @@ public class MallApi {
      */
     public void cancelRefund(Context context, String fid, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/cancel", CommonData.class, null, RequestParams.cancelRefund(context, fid), new CommonDataListener15(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/cancel", CommonData.class, null, RequestParams.cancelRefund(context, fid), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -852,7 +882,7 @@ public class MallApi {
      */
     public void refundLogistics(Context context, String token, String fid, String refundId, String remark, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/logistics", CommonData.class, null, RequestParams.refundLogistics(context, token, fid, refundId, remark), new CommonDataListener16(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/logistics", CommonData.class, null, RequestParams.refundLogistics(context, token, fid, refundId, remark), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -862,7 +892,7 @@ public class MallApi {
      */
     public void updateRefund(Context context, String token, String fid, int refundId, int states, String reason, String remark, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/update", CommonData.class, null, RequestParams.updateRefund(context, token, fid, refundId, states, reason, remark), new CommonDataListener17(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/refund/update", CommonData.class, null, RequestParams.updateRefund(context, token, fid, refundId, states, reason, remark), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -872,7 +902,7 @@ public class MallApi {
      */
     public void confirmReceipt(Context context, String fid, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/confirmReceipt", CommonData.class, null, RequestParams.confirmReceipt(context, fid), new CommonDataListener18(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/order/confirmReceipt", CommonData.class, null, RequestParams.confirmReceipt(context, fid), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -882,7 +912,7 @@ public class MallApi {
      */
     public void withdrawCash(Context context, String token, String userId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/cash", CommonData.class, null, RequestParams.cash(context, token, userId), new CommonDataListener19(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/agent/cash", CommonData.class, null, RequestParams.cash(context, token, userId), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -935,7 +965,7 @@ public class MallApi {
      */
     public void deleteWant (Context context, String token, String userId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/deleteMyWant", CommonData.class, null, RequestParams.deleteMyWant(context, token, userId), new CommonDataListener20(this, callback), errorListener);
+        ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER + "/mall-api/api/findWant/deleteMyWant", CommonData.class, null, RequestParams.deleteMyWant(context, token, userId), new CommonListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Builds one ImageView per advertisement up front and reuses those same views for each page.
  */
-class BannerPagerAdapter extends PagerAdapter {
+public class BannerPagerAdapter extends PagerAdapter {
 
     Context context;
     List<Advertisement> advertisements;
@@ -81,7 +81,7 @@ class BannerPagerAdapter extends PagerAdapter {
                 // "/img/a.jpg".
                 imageUrl = "http://www.store.example/store-upload" + imageUrl;
             }
-            ImageLoader.getInstance(context).getPicasso().a(imageUrl).a(R.drawable.home_banner_default).a(itemView);
+            ImageLoader.getInstance(context).getPicasso().load(imageUrl).placeholder(R.drawable.home_banner_default).into(itemView);
         }
         // The view may still be attached from an earlier call, since destroyItem keeps it; adding
         // a view that has a parent throws IllegalStateException.

@@ -2,6 +2,7 @@ package com.pelvivel.geekmall.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,8 @@ public class SortTagView extends LinearLayout {
     int type = 0;
 
     ImageView arrowView;
+
+    private Drawable defaultArrow;
 
     OnSortSelectedListener listener;
 
@@ -57,6 +60,7 @@ public class SortTagView extends LinearLayout {
         }
 
         arrowView = (ImageView)findViewById(R.id.arrow);
+        defaultArrow = arrowView.getBackground();
 
         sortView.setOnClickListener(new SortTagClickListener(this));
     }
@@ -67,6 +71,11 @@ public class SortTagView extends LinearLayout {
 
     public void updateArrow() {
         arrowView.setBackgroundResource(R.drawable.up_down_arrow_one);
+    }
+
+    /** Gives the arrow back the look the layout gave it, as before any tap. */
+    public void reset() {
+        arrowView.setBackgroundDrawable(defaultArrow);
     }
 
     public OnSortSelectedListener getListener() {

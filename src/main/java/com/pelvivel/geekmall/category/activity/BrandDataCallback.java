@@ -14,7 +14,7 @@ class BrandDataCallback implements Callback<BrandData> {
     }
 
     @Override
-    public void onSuccess(BrandData data) {
+    public void deliver(BrandData data) {
         // The loading image is hidden and the views are shown on every response, even when the
         // status is not 200.
         fragment.loadingAnim.stop();

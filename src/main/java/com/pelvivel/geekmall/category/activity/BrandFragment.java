@@ -49,7 +49,7 @@ public class BrandFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        user = GeekApplication.getUser();
+        user = GeekApplication.getCurrentUser();
         brandAdapter = new BrandListAdapter(getActivity());
         // The request starts before onCreateView, but its callback writes to the list, grid and
         // sidebar views created there.

@@ -13,8 +13,8 @@ class ProductDataCallback implements Callback<ProductPageData> {
     }
 
     @Override
-    public void onSuccess(ProductPageData data) {
-        activity.resultList.j();
+    public void deliver(ProductPageData data) {
+        activity.resultList.onRefreshComplete();
         activity.loadingAnim.stop();
         activity.loadingImage.setVisibility(View.GONE);
         if (data.getStatus() == 200) {

@@ -35,7 +35,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        user = GeekApplication.getUser();
+        user = GeekApplication.getCurrentUser();
         DebugLog.logDebug(SearchFragment.class, this + "********");
         // The request starts before the view exists. CategoryDataCallback later sets the adapter
         // on listView.

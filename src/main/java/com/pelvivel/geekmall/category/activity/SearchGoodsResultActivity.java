@@ -58,7 +58,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
         brandId = bundle.getString("brandId", "");
         title = bundle.getString("title", "");
         categoryId = bundle.getString("categoryId", "");
-        user = GeekApplication.getUser();
+        user = GeekApplication.getCurrentUser();
         // With no logged-in user, userId stays "".
         if (user != null) {
             userId = user.getId();
@@ -95,10 +95,10 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
         MallApi.getInstance().searchGoods(this,
                 20,
                 pageNumber,
+                keyword,
+                "",
                 categoryId,
                 brandId,
-                keyword,
-                userId,
                 new ProductDataCallback(this),
                 createErrorListener("")
         );

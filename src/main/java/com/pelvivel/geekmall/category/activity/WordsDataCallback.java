@@ -13,7 +13,7 @@ class WordsDataCallback implements Callback<WordsData> {
     }
 
     @Override
-    public void onSuccess(WordsData response) {
+    public void deliver(WordsData response) {
             // Progress is hidden whatever the status. Only status 200 replaces the hot-word list.
             activity.progressAnim.stop();
             activity.progressImage.setVisibility(View.GONE);

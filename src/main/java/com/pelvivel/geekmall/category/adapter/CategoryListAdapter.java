@@ -81,8 +81,8 @@ public class CategoryListAdapter extends BaseAdapter {
                 coverImgUrl = "http://www.store.example/upload" + coverImgUrl;
             }
 
-            ImageLoader.getInstance(context).getPicasso().a(coverImgUrl)
-                    .a(viewHolder.cover);
+            ImageLoader.getInstance(context).getPicasso().load(coverImgUrl)
+                    .into(viewHolder.cover);
         }
 
         // The listener is replaced on each bind and captures this row's position, so child clicks

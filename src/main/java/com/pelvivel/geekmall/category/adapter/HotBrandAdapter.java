@@ -64,8 +64,8 @@ public class HotBrandAdapter extends BaseAdapter {
         // address.
         if (!TextUtils.isEmpty(brand.getImgUrl())) {
             ImageLoader.getInstance(context).getPicasso()
-                    .a("http://www.store.example/upload" + brand.getImgUrl())
-                    .a(viewHolder.icon);
+                    .load("http://www.store.example/upload" + brand.getImgUrl())
+                    .into(viewHolder.icon);
         }
 
         return convertView;

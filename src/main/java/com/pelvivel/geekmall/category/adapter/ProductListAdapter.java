@@ -108,10 +108,10 @@ public class ProductListAdapter extends BaseAdapter {
             // The load requests 160dp on each side. The cover skips the memory cache for both
             // reading and writing. RGB_565 uses 2 bytes per pixel instead of 4, e.g. 460,800 bytes
             // for 480x480 rather than 921,600.
-            ImageLoader.getInstance(context).getPicasso().a(imgUrl)
-                    .a(DensityUtils.dpToPx(context, 160f),
-                            DensityUtils.dpToPx(context, 160f)).c().a(MemoryPolicy.NO_CACHE, MemoryPolicy
-                            .NO_STORE).a(Bitmap.Config.RGB_565).a(R.drawable.product_list_default).a(viewHolder.cover);
+            ImageLoader.getInstance(context).getPicasso().load(imgUrl)
+                    .resize(DensityUtils.dpToPx(context, 160f),
+                            DensityUtils.dpToPx(context, 160f)).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy
+                            .NO_STORE).config(Bitmap.Config.RGB_565).placeholder(R.drawable.product_list_default).into(viewHolder.cover);
         }
 
         // The favourite icon is set both ways so a recycled row does not keep the previous

@@ -16,7 +16,7 @@ class AccountDataCallback implements Callback<UserData> {
     }
 
     @Override
-    public void onResponse(UserData data) {
+    public void deliver(UserData data) {
         activity.progressDialog.dismiss();
         GeekApplication.setOrderInfo(data.getData().getOrderInfo());
         GeekApplication.setAgentInfo(data.getData().getAgentInfo());

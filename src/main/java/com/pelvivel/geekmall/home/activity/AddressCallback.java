@@ -13,7 +13,7 @@ class AddressCallback implements Callback<AddressData> {
     }
 
     @Override
-    public void onResponse(AddressData data) {
+    public void deliver(AddressData data) {
 
         activity.loadingDialog.dismiss();
         // An address counts only when the status is 200 and address, name and phone are all

@@ -15,7 +15,7 @@ class BuyDataCallback implements Callback<BuyData> {
     }
 
     @Override
-    public void onResponse(BuyData data) {
+    public void deliver(BuyData data) {
         activity.loadingDialog.dismiss();
         // Any non-200 status leaves settleData and all views unchanged.
         if (data.getStatus() == 200) {

@@ -17,7 +17,7 @@ class HomePageDataCallback implements Callback<PageData> {
     public void deliver(PageData data) {
         // j() and dismiss() run on every reply, before the status check, so a failed reply still
         // ends the refresh.
-        activity.pullToRefresh.j();
+        activity.pullToRefresh.onRefreshComplete();
         activity.progressDialog.dismiss();
         if (data.getStatus() == 200) {
             if (data.getData().getDataList() != null) {

@@ -16,10 +16,10 @@ class HomeProductClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent productInfoIntent = new Intent(activity, ProductInfoActivity.class);
-        productInfoIntent.putExtra("product", activity.productAdapter.getItemAt(position));
+        productInfoIntent.putExtra("product", activity.productAdapter.getProductAt(position));
         // Only products with isCheck 0 get isWant=true. For any other value the extra is absent
         // rather than false.
-        if (activity.productAdapter.getItemAt(position).getIsCheck() == 0) {
+        if (activity.productAdapter.getProductAt(position).getIsCheck() == 0) {
             productInfoIntent.putExtra("isWant", true);
         }
         activity.startActivity(productInfoIntent);

@@ -3,7 +3,7 @@ package com.pelvivel.geekmall.home.activity;
 import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomePullToRefreshListener implements PullToRefreshBase.d<StickyScrollView> {
+class HomePullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<StickyScrollView> {
     final HomeActivity activity;
 
     HomePullToRefreshListener(HomeActivity homeActivity) {
@@ -12,7 +12,7 @@ class HomePullToRefreshListener implements PullToRefreshBase.d<StickyScrollView>
 
     // Pull down: reload the first page of the current tab
     @Override
-    public void a(PullToRefreshBase<StickyScrollView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<StickyScrollView> pullToRefreshBase) {
         // Resetting the page number to 1 makes the callback replace the list instead of appending.
         if (activity.currentPage == 0) {
             activity.productPageNo = 1;
@@ -28,7 +28,7 @@ class HomePullToRefreshListener implements PullToRefreshBase.d<StickyScrollView>
 
     // Pull up: load the next page of the current tab
     @Override
-    public void b(PullToRefreshBase<StickyScrollView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<StickyScrollView> pullToRefreshBase) {
         if (activity.currentPage == 0) {
             // With a page number above 1 the callback appends the new rows to the list already
             // shown.
@@ -38,8 +38,8 @@ class HomePullToRefreshListener implements PullToRefreshBase.d<StickyScrollView>
             activity.dayRecommendPageNo = activity.dayRecommendPageNo + 1;
             activity.loadDayRecommend();
         } else if (activity.currentPage == 2) {
-            // Tab 2 loads no next page here; only j() is called.
-            activity.pullToRefresh.j();
+            // Tab 2 loads no next page here; only onRefreshComplete() is called.
+            activity.pullToRefresh.onRefreshComplete();
         }
     }
 }

@@ -17,7 +17,7 @@ class HomeSecondProductListCallback implements Callback<ProductPageData> {
     public void deliver(ProductPageData data) {
         // j() and dismiss() run on every reply, before the status check, so a failed reply still
         // ends the refresh.
-        activity.pullToRefresh.j();
+        activity.pullToRefresh.onRefreshComplete();
         activity.progressDialog.dismiss();
         if (data.getStatus() == 200) {
             if (data.getData().getDataList() != null) {

@@ -19,11 +19,11 @@ class HomeThemeClickListener implements AdapterView.OnItemClickListener {
 
         // Titles containing this marker open AgencyIntro with no extra. Every other theme opens
         // ThemeActivity, which requires the "theme" extra.
-        if (activity.themeAdapter.getItemAt(position).getTitle().contains("分销体系")) {
+        if (activity.themeAdapter.getThemeAt(position).getTitle().contains("分销体系")) {
             intent.setClass(activity, AgencyIntro.class);
         } else {
             intent.setClass(activity, ThemeActivity.class);
-            intent.putExtra("theme", activity.themeAdapter.getItemAt(position));
+            intent.putExtra("theme", activity.themeAdapter.getThemeAt(position));
         }
         activity. startActivity(intent);
     }

@@ -20,7 +20,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent productInfoIntent = new Intent(activity, ProductInfoActivity.class);
-        productInfoIntent.putExtra("product", activity.productAdapter.getItemAt(position));
+        productInfoIntent.putExtra("product", activity.productAdapter.getProductAt(position));
         activity.startActivity(productInfoIntent);
     }
 }

@@ -12,7 +12,7 @@ class SubmitCallback implements Callback<CommonData> {
     }
 
     @Override
-    public void onResponse(CommonData data) {
+    public void deliver(CommonData data) {
         parent.activity.loadingDialog.dismiss();
         // On success the order is completed before the dialog closes. On failure the input is
         // cleared and the dialog stays open for another try.

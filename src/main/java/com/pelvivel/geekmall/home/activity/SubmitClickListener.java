@@ -19,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.payPassword = activity.payPasswordDialog.getPassword();
         activity.loadingDialog.show();
-        MallApi.getInstance().checkPayPassword(activity, activity.userId, activity.payPassword,
+        MallApi.getInstance().checkPayPassword(activity, "" + activity.orderRequest.getPayType(), activity.payPassword,
                 new SubmitCallback(this), activity.createErrorListener(""));
     }
 }

@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvivel.geekmall.GeekApplication;
 import com.pelvivel.geekmall.R;
 import com.pelvivel.geekmall.activity.BaseActivity;
 import com.pelvivel.geekmall.api.MallApi;
 import com.pelvivel.geekmall.bean.Product;
 import com.pelvivel.geekmall.bean.Theme;
+import com.pelvivel.geekmall.bean.User;
 import com.pelvivel.geekmall.crypto.ImageLoader;
 import com.pelvivel.geekmall.home.adapter.ProductListAdapter;
 import com.pelvivel.geekmall.views.GridViewForScrollView;
@@ -97,10 +99,10 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener 
             // Bypasses Picasso's memory cache for both reads and writes. RGB_565 uses 2 bytes per
             // pixel instead of 4, so a 1080x400 banner takes about 0.86 MB instead of 1.73 MB.
             ImageLoader.getInstance(this).getPicasso().load(imgUrl)
-                    .a()
+                    .fit()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .config(Bitmap.Config.RGB_565)
-                    .a(R.drawable.home_banner_sec_default)
+                    .placeholder(R.drawable.home_banner_sec_default)
                     .into(headerView);
         }
 
@@ -155,7 +157,9 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener 
      * fields before calling.
      */
     final void loadProducts() {
-        MallApi.getInstance().getMallGoodsList(this, theme.getId(), ""+pageNumber, sortType, 20,
+        User user = GeekApplication.getCurrentUser();
+        MallApi.getInstance().getMallGoodsList(this, user == null ? "" : user.getToken(), user == null ? "" : user.getId(),
+                theme.getId(), pageNumber, sortType, 20,
                 new ThemeGoodsCallback(this),
                 createErrorListener("http://www.shop.example/shop-api/api/mall/goodsList"));
 
@@ -177,6 +181,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener 
                 // Highlights "all", returns to page 1 and resets both sort tags before reloading.
                 allView.setTextColor(getResources().getColor(R.color.pink));
                 pageNumber = 1;
+                sortType = 1;
                 saleView.reset();
                 priceView.reset();
                 loadProducts();

@@ -20,7 +20,7 @@ class WxPayCallback implements Callback<WXResultData> {
     }
 
     @Override
-    public void onResponse(WXResultData result) {
+    public void deliver(WXResultData result) {
         activity.loadingDialog.dismiss();
         if (result.getStatus() == 200) {
 

@@ -16,7 +16,7 @@ class GoodsCountChangeListener implements CountAdjustView.CountAdjustListener {
     }
 
     @Override
-    public void onCountChanged(String s) {
+    public void onNumberChanged(String s) {
         DebugLog.logDebug(ShoppingCartAdapter.class, "购物车数量--===" + s);
         // Integer.valueOf throws NumberFormatException on non-numeric text. The local Cart is
         // updated before the activity gets the cart id and the raw text.

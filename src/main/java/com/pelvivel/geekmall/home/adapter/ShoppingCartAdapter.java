@@ -194,8 +194,8 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
                 smallImageUrl = "http://www.shop.example/upload" + (stores.get(groupPosition).getGoodsInfoMap().get(childPosition))
                         .getImageUrl();
             }
-            ImageLoader.getInstance(context).getPicasso().a(smallImageUrl)
-                    .a(R.drawable.product_small_default).a(goodsHolder.picture);
+            ImageLoader.getInstance(context).getPicasso().load(smallImageUrl)
+                    .placeholder(R.drawable.product_small_default).into(goodsHolder.picture);
         }
 
         return convertView;

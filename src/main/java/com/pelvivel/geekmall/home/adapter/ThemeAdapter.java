@@ -77,10 +77,10 @@ public class ThemeAdapter extends BaseAdapter {
             // of 4 for ARGB_8888.
             ImageLoader.getInstance(context).getPicasso()
                     .load(finalUrl)
-                    .a()
+                    .fit()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .config(Bitmap.Config.RGB_565)
-                    .a(R.drawable.home_banner_default)
+                    .placeholder(R.drawable.home_banner_default)
                     .into(viewHolder.coverView);
         }
         return view;

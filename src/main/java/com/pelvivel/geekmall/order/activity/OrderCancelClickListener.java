@@ -22,7 +22,7 @@ class OrderCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The confirmation closes first. The reply goes to OrderCancelCallback.
 		activity.confirmDialog.dismiss();
-		MallApi.getInstance().cancelOrder(activity, activity.userId, activity.token, orderId, new OrderCancelCallback(this),
+		MallApi.getInstance().cancelOrder(activity, activity.token, activity.userId, orderId, new OrderCancelCallback(this),
 				activity.errorListener(""));
 	}
 }

@@ -22,7 +22,7 @@ class OrderDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The confirmation closes first. The reply goes to OrderDeleteCallback.
 		activity.confirmDialog.dismiss();
-		MallApi.getInstance().deleteOrder(activity, activity.userId, activity.token, orderId, new OrderDeleteCallback(this),
+		MallApi.getInstance().deleteOrder(activity, activity.token, activity.userId, orderId, new OrderDeleteCallback(this),
 				activity.errorListener(""));
 	}
 }

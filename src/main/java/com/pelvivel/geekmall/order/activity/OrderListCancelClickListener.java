@@ -24,7 +24,7 @@ class OrderListCancelClickListener implements View.OnClickListener {
 		// The loading dialog is shown before the request. The reply goes to
 		// OrderListCancelCallback.
 		activity.loadingDialog.show();
-		MallApi.getInstance().cancelOrder(activity, activity.userId, activity.token, orderId, new OrderListCancelCallback(this),
+		MallApi.getInstance().cancelOrder(activity, activity.token, activity.userId, orderId, new OrderListCancelCallback(this),
 				activity.errorListener(""));
 	}
 }

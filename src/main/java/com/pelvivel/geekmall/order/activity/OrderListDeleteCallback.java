@@ -20,6 +20,7 @@ class OrderListDeleteCallback implements Callback<CommonData> {
 		if (data.getStatus() == 200) {
 			new MessageDialog(clickListener.activity, "删除成功").display();
 			// The list is reloaded only after a successful delete.
+			clickListener.activity.page = 1;
 			clickListener.activity.loadOrders();
 		} else
 			new MessageDialog(clickListener.activity, "删除失败").display();

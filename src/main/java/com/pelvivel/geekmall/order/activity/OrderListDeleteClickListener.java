@@ -24,7 +24,7 @@ class OrderListDeleteClickListener implements View.OnClickListener {
 		// The loading dialog shown here is dismissed by OrderListDeleteCallback when the reply
 		// arrives.
 		activity.loadingDialog.show();
-		MallApi.getInstance().deleteOrder(activity, activity.userId, activity.token, orderId, new OrderListDeleteCallback(this),
+		MallApi.getInstance().deleteOrder(activity, activity.token, activity.userId, orderId, new OrderListDeleteCallback(this),
 				activity.errorListener(""));
 	}
 }

@@ -14,7 +14,7 @@ class AddWantCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void onResult(CommonData d)
+	public void deliver(CommonData d)
 	{
 		// A failure leaves the want state as it was; only success updates the text and the flag.
 		if (d.getStatus() != 200)

@@ -20,7 +20,7 @@ class BuyCallback implements Callback<BuyData>
 	}
 
 	@Override
-	public void onResult(BuyData d)
+	public void deliver(BuyData d)
 	{
 		// Dismissed on every outcome. Failures show the server's error message, and no navigation
 		// happens.

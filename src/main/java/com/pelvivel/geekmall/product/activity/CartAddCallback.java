@@ -18,7 +18,7 @@ class CartAddCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void onResult(CommonData d)
+	public void deliver(CommonData d)
 	{
 		activity.progressDialog.dismiss();
 		if (d.getStatus() != 200)

@@ -16,7 +16,7 @@ class CartSpecCallback implements Callback<CartSpecData>
 	}
 
 	@Override
-	public void onResult(CartSpecData d)
+	public void deliver(CartSpecData d)
 	{
 		// Dismissed before the status check, so it also closes on failure, which keeps specId and
 		// specStock unchanged.

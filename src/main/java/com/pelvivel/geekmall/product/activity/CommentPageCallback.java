@@ -19,7 +19,7 @@ class CommentPageCallback implements Callback<CommentPageData>
 	}
 
 	@Override
-	public void onResult(CommentPageData d)
+	public void deliver(CommentPageData d)
 	{
 		// goods comment
 		activity.infoListView.setVisibility(View.VISIBLE);

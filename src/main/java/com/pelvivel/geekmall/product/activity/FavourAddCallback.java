@@ -18,7 +18,7 @@ class FavourAddCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void onResult(CommonData d)
+	public void deliver(CommonData d)
 	{
 		// Dismissed on every outcome. A failure changes nothing visible and is only logged below.
 		activity.progressDialog.dismiss();

@@ -17,7 +17,7 @@ class FavourRemoveCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void onResult(CommonData d)
+	public void deliver(CommonData d)
 	{
 		// A failure shows no dialog and leaves the flag and the icon as they were.
 		if (d.getStatus() == 200)

@@ -18,13 +18,13 @@ class PhotoCallback implements Callback<PhotoData>
 	}
 
 	@Override
-	public void onResult(PhotoData d)
+	public void deliver(PhotoData d)
 	{
 		// goods detail
 		activity.infoListView.setVisibility(View.GONE);
 		// Switches to the photo list without checking the status, unlike the comment callback.
 		activity.photoListView.setVisibility(View.VISIBLE);
-		activity.photoAdapter.setPhotos(d.getData());
+		activity.photoAdapter.setImages(d.getData());
 		activity.photoAdapter.setListView(activity.photoListView);
 		activity.photoListView.setAdapter(activity.photoAdapter);
 	}

@@ -25,7 +25,7 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 	}
 
 	@Override
-	public void onResult(ProductInfoData d)
+	public void deliver(ProductInfoData d)
 	{
 		// Only a 200 status with non-null goods info fills the page; any other result leaves every
 		// view untouched.

@@ -13,7 +13,7 @@ class ProductPageCallback implements Callback<ProductPageData>
 	}
 
 	@Override
-	public void onResult(ProductPageData d)
+	public void deliver(ProductPageData d)
 	{
 		if (d.getStatus() == 200)
 		{

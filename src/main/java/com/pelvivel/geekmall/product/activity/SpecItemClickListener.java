@@ -39,11 +39,11 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener
 		specGrid.setItemChecked(model, true);
 		specAdapter.notifyDataSetChanged();
 		if (position == 0)
-			productCallback.activity.firstSpecId = specAdapter.getSpec(model).getId();
+			productCallback.activity.firstSpecId = specAdapter.getItem(model).getId();
 		else if (position == 1)
-			productCallback.activity.secondSpecId = specAdapter.getSpec(model).getId();
+			productCallback.activity.secondSpecId = specAdapter.getItem(model).getId();
 		else if (position == 2)
-			productCallback.activity.thirdSpecId = specAdapter.getSpec(model).getId();
+			productCallback.activity.thirdSpecId = specAdapter.getItem(model).getId();
 
 		// Counts only the filled run from the first group, e.g. first and third set with second
 		// empty gives 1. With none set, the count keeps its earlier value.

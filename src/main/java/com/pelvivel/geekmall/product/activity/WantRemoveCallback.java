@@ -14,7 +14,7 @@ class WantRemoveCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void onResult(CommonData d)
+	public void deliver(CommonData d)
 	{
 		// A failure leaves the want state unchanged; only success resets the text and the flag.
 		if (d.getStatus() != 200)

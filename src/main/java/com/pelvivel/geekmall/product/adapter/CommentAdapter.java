@@ -79,10 +79,10 @@ public class CommentAdapter extends BaseAdapter {
                 imgUrl = "http://www.shop.example/shop-upload" + comments.get(position).getImgUrl();
             }
             // Both dimensions passed here are 50 dp converted to pixels for the device's density.
-            ImageLoader.getInstance(context).getPicasso().a(imgUrl)
-                                                    .a(DensityUtils.dip2px(context, 50.0F), DensityUtils.dip2px(context, 50.0F))
-                                                    .a(ImageLoader.getInstance(context).new RoundedCorners(120f))
-                                                    .a(viewHolder.avatar);
+            ImageLoader.getInstance(context).getPicasso().load(imgUrl)
+                                                    .resize(DensityUtils.dip2px(context, 50.0F), DensityUtils.dip2px(context, 50.0F))
+                                                    .transform(ImageLoader.getInstance(context).new RoundedCorners(120f))
+                                                    .into(viewHolder.avatar);
         }
         
         return convertView;

@@ -20,7 +20,7 @@ import com.pelvivel.geekmall.crypto.ScreenUtils;
 import com.pelvivel.geekmall.views.RecyclerImageView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.al;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -80,12 +80,12 @@ public class DescriptionImageAdapter extends BaseAdapter {
             if (!imgUrl.startsWith("http://")) {
                 imgUrl = "http://www.shop.example/shop-upload" + imgUrl;
             }
-            ImageLoader.getInstance(context).getPicasso().a(imgUrl)
-                                                    .a(context)
-                                                    .a(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                                    .a(Bitmap.Config.RGB_565)
-                                                    .b(R.drawable.product_detail_default)
-                                                    .a(viewHolder);
+            ImageLoader.getInstance(context).getPicasso().load(imgUrl)
+                                                    .tag(context)
+                                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                                    .config(Bitmap.Config.RGB_565)
+                                                    .error(R.drawable.product_detail_default)
+                                                    .into(viewHolder);
         }
         
         return convertView;
@@ -104,12 +104,12 @@ public class DescriptionImageAdapter extends BaseAdapter {
      * Each row's holder is also the load target; it is an inner class because it reads the
      * adapter's context.
      */
-    private class DescriptionImageTarget implements al {
+    private class DescriptionImageTarget implements Target {
         
         RecyclerImageView photo;
         
         @Override
-        public void a(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
             
             int screenWidth = ScreenUtils.getScreenWidth(context);
             // Float division keeps the aspect ratio: a 720x960 bitmap on a 1080 px wide screen
@@ -124,11 +124,11 @@ public class DescriptionImageAdapter extends BaseAdapter {
          * Left empty; only the bitmap callback changes the row.
          */
         @Override
-        public void a(Drawable arg0) {
+        public void onBitmapFailed(Drawable arg0) {
         }
 
         @Override
-        public void b(Drawable arg0) {
+        public void onPrepareLoad(Drawable arg0) {
         }
         
     }

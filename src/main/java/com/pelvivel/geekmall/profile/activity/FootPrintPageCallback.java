@@ -31,7 +31,7 @@ class FootPrintPageCallback implements Callback<FootPrintPageData> {
         }
         // Selections are cleared before rebinding because their positions belong to the previous
         // list.
-        activity.refreshView.j();
+        activity.refreshView.onRefreshComplete();
         ((GridView) activity.refreshView.getRefreshableView()).clearChoices();
         activity.adapter.setData(activity.footPrints);
         activity.adapter.notifyDataSetChanged();

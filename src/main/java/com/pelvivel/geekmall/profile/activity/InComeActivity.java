@@ -49,7 +49,7 @@ public class InComeActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.income_activity);
-        user = GeekApplication.getUser();
+        user = GeekApplication.getCurrentUser();
         if (user != null)
         {
             userId = user.getId();
@@ -88,7 +88,7 @@ public class InComeActivity extends BaseActivity
     }
 
     // Searches the view tree depth-first for the first DatePicker.
-    private DatePicker findDatePicker(ViewGroup viewgroup)
+    DatePicker findDatePicker(ViewGroup viewgroup)
     {
         // A null group yields null rather than an exception.
         if (viewgroup != null)

@@ -16,7 +16,7 @@ class InComeDatePickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens on today's date. Calendar months are zero-based, as DatePickerDialog expects.
-        activity.datePickerDialog = activity.new InComeDatePickerDialog(activity, new InComeDateSetListener(this), Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
+        activity.datePickerDialog = activity.new MonthPickerDialog(activity, new InComeDateSetListener(this), Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE));
         activity.datePickerDialog.show();
         // The dialog must be shown first so its decor view holds the DatePicker. The child index
         // path below depends on the picker's layout.

@@ -40,7 +40,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_like_layout);
-        user = GeekApplication.getUser();
+        user = GeekApplication.getCurrentUser();
         if (user != null)
         {
             userId = user.getId();
@@ -68,7 +68,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
         gridView.setOnRefreshListener(new LikeRefreshListener(this));
     }
 
-    private void setAllChecked(boolean flag)
+    void setAllChecked(boolean flag)
     {
         // setItemChecked is ignored while the grid is in CHOICE_MODE_NONE, so select-all only has
         // an effect in edit mode.
@@ -82,7 +82,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
     final void loadFavorites()
     {
         progressDialog.show();
-        MallApi.getInstance().getFavorGoodsList(this, userId, token, page, 20, new LikeDataCallback(this), createErrorListener("http://api.shop.example/shop-api/api/user/favour/goods/list"));
+        MallApi.getInstance().getFavorGoodsList(this, token, userId, 20, page, new LikeDataCallback(this), createErrorListener("http://api.shop.example/shop-api/api/user/favour/goods/list"));
     }
 
     public void updateCheckState()
@@ -117,7 +117,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
                 list.add(likeAdapter.getProduct(((GridView)gridView.getRefreshableView()).getCheckedItemPositions().keyAt(i)));
             }
 
-        MallApi.getInstance().deleteFavorGoods(this, user.getId(), user.getToken(), list, new LikeDeleteCallback(this), createErrorListener(""));
+        MallApi.getInstance().deleteFavorGoods(this, user.getToken(), user.getId(), list, new LikeDeleteCallback(this), createErrorListener(""));
     }
 
     @Override

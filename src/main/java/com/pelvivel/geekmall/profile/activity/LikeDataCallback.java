@@ -15,7 +15,7 @@ class LikeDataCallback implements Callback<FavorsData> {
     @Override
     public void deliver(FavorsData favorsData) {
         activity.progressDialog.dismiss();
-        activity.gridView.j();
+        activity.gridView.onRefreshComplete();
         // Page 1 replaces favorites and later pages append. A failed response keeps the current
         // list.
         if (favorsData.getStatus() == 200) {

@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class LikeRefreshListener implements PullToRefreshBase.d<GridView> {
+class LikeRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final LikeActivity activity;
 
     LikeRefreshListener(LikeActivity likeActivity) {
@@ -12,7 +12,7 @@ class LikeRefreshListener implements PullToRefreshBase.d<GridView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         // The page is reset before the user check, so it changes even when user is null and
         // nothing loads.
         activity.page = 1;
@@ -25,7 +25,7 @@ class LikeRefreshListener implements PullToRefreshBase.d<GridView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         // Advances one page, and the data callback appends results for any page above 1.
         activity.page++;
         if (activity.user != null) {

@@ -28,7 +28,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
     {
         super.onCreate(bundle);
         setContentView(R.layout.modify_name);
-        user = GeekApplication.getUser();
+        user = GeekApplication.getCurrentUser();
         backView = (TextView)findViewById(R.id.back);
         nicknameEdit = (EditText)findViewById(R.id.nickname);
         saveView = (TextView)findViewById(R.id.save);

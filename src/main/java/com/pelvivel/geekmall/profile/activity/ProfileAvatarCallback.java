@@ -26,7 +26,7 @@ class ProfileAvatarCallback implements Callback<User> {
             if (imgUrl.startsWith("http://")) {
                 str = imgUrl;
             }
-            ImageLoader.getInstance(activity).getPicasso().a(str).a(R.drawable.avatar_default).a(DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f)).a(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).a(activity.avatarView);
+            ImageLoader.getInstance(activity).getPicasso().load(str).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f)).transform(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).into(activity.avatarView);
             // The user is stored in GeekApplication before the update_photo broadcast goes out,
             // and is persisted afterwards.
             GeekApplication.setUser(user.getData());

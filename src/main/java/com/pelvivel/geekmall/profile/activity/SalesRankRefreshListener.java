@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SalesRankRefreshListener implements PullToRefreshBase.d<ListView> {
+class SalesRankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SalesRankActivity activity;
 
     SalesRankRefreshListener(SalesRankActivity salesRankActivity) {
@@ -12,14 +12,14 @@ class SalesRankRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // a restarts from page 1 and b below advances one page. Both reload through loadData.
         activity.page = 1;
         activity.loadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.page++;
         activity.loadData();
     }

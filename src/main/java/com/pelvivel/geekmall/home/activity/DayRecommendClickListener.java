@@ -1,0 +1,25 @@
+package com.pelvivel.geekmall.home.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelvivel.geekmall.product.activity.ProductInfoActivity;
+
+/**
+ * Opens product details for the tapped row of the home 风格主题 list ("product" extra).
+ */
+class DayRecommendClickListener implements AdapterView.OnItemClickListener {
+    final HomeActivity activity;
+
+    DayRecommendClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(activity, ProductInfoActivity.class);
+        intent.putExtra("product", activity.dayRecommendAdapter.getProductAt(position));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelvivel.geekmall.home.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelvivel.geekmall.product.activity.ProductInfoActivity;
+
+/**
+ * Opens product details for the tapped row of the home 发现想要 list; as on the first list, a
+ * product with isCheck 0 (a want) also gets isWant=true.
+ */
+class FavourItemClickListener implements AdapterView.OnItemClickListener {
+    final HomeActivity activity;
+
+    FavourItemClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(activity, ProductInfoActivity.class);
+        intent.putExtra("product", activity.favourAdapter.getProductAt(position));
+        if (activity.favourAdapter.getProductAt(position).getIsCheck() == 0) {
+            intent.putExtra("isWant", true);
+        }
+        activity.startActivity(intent);
+    }
+}
