@@ -51,9 +51,13 @@ public final class MallServer {
                 store = new Store(Seed.load(base));
                 s.createContext("/", new Router());
                 s.setExecutor(Executors.newFixedThreadPool(4, new DaemonFactory()));
-                s.start();
+                // the dispatcher thread takes the daemon flag of the thread that starts it, so the
+                // server never keeps a JVM (a test run, the app's start) from ending
+                Thread starter = new DaemonFactory().newThread(new Starter(s));
+                starter.start();
+                starter.join();
                 server = s;
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("mall server stand-in cannot start", e);
             }
         }
@@ -79,6 +83,19 @@ public final class MallServer {
             Thread t = new Thread(r, "mall-server");
             t.setDaemon(true);
             return t;
+        }
+    }
+
+    static final class Starter implements Runnable {
+        private final HttpServer server;
+
+        Starter(HttpServer server) {
+            this.server = server;
+        }
+
+        @Override
+        public void run() {
+            server.start();
         }
     }
 
@@ -112,25 +129,29 @@ public final class MallServer {
     }
 
     /**
-     * The reply for a path, or null when MallApi names no such path. A token that is a JSON
-     * object carries fields MallApi's call has no slot for: its "token" is the token, its other
-     * members are read as form fields (the form's own fields win).
+     * The reply for a path, or null when MallApi names no such path. A field "orderInfo" (the
+     * checkout's order request as JSON) or a token that is a JSON object carries fields too: its
+     * members are read as form fields (the form's own fields win; a token object's "token" is the
+     * token).
      */
     static JsonObject route(String path, Map<String, String> p) {
-        String token = Store.str(p, "token").trim();
-        if (token.startsWith("{")) {
-            try {
-                JsonObject extra = JsonParser.parseString(token).getAsJsonObject();
-                p.remove("token");
-                for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
-                    JsonElement v = e.getValue();
-                    if (!p.containsKey(e.getKey()) && !v.isJsonNull()) {
+        try {
+            for (String key : new String[]{"orderInfo", "token"}) {
+                String value = Store.str(p, key).trim();
+                if (value.startsWith("{")) {
+                    JsonObject extra = JsonParser.parseString(value).getAsJsonObject();
+                    p.remove(key);
+                    for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
+                        JsonElement v = e.getValue();
+                        if (!Store.str(p, e.getKey()).isEmpty() || v.isJsonNull()) {
+                            continue;
+                        }
                         p.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                     }
                 }
-            } catch (RuntimeException e) {
-                return envelope(401, "登录已失效，请重新登录", null);
             }
+        } catch (RuntimeException e) {
+            return envelope(400, "请求格式不正确", null);
         }
         try {
             JsonElement data = dispatch(path, p);
@@ -182,6 +203,7 @@ public final class MallServer {
             case U + "address/save": return s.saveAddress(null, p);
             case U + "favour/goods/list": return s.favorList(p);
             case U + "favour/goods/delete": return s.deleteFavors(p);
+            case U + "favour/goods/add": return s.addFavor(p);
             case U + "shoppingCart/add": return s.addCart(p);
             case U + "shoppingCart/list": return s.cartList(p);
             case U + "shoppingCart/calculate": return s.calculateCart(p);
@@ -203,6 +225,8 @@ public final class MallServer {
             case "/mall-api/api/findWant/myWant": return s.myWantList(p);
             case "/mall-api/api/findWant/saveMyWant": return s.saveMyWant(p);
             case "/mall-api/api/findWant/deleteMyWant": return s.deleteMyWant(p);
+            case "/mall-api/api/findWant/saveGoodsWant": return s.saveGoodsWant(p);
+            case "/mall-api/api/findWant/deleteGoodsWant": return s.deleteGoodsWant(p);
             case "/mall-api/api/goods/search/hotWords": return s.hotWords(p);
             case "/mall-api/api/goods/search/category": return s.categories(p);
             case "/mall-api/api/goods/search/brand": return s.brands(p);

@@ -128,16 +128,9 @@ public final class Store {
         return null;
     }
 
-    /** type: the user's id (SettlementActivity passes its userId); rePass: the hashed password. */
+    /** token/userId: the user (type, the pay type, names the user when no token comes); rePass: the hashed password. */
     JsonElement checkPayPassword(Map<String, String> p) {
-        String who = req(p, "type", "请先登录");
-        JsonObject u = find("users", "id", who);
-        if (u == null) {
-            u = find("users", "token", who);
-        }
-        if (u == null) {
-            throw new ApiError(404, "用户不存在");
-        }
+        JsonObject u = str(p, "token").isEmpty() ? userById(req(p, "type", "请先登录")) : auth(p);
         if (u.get("payPassword").isJsonNull()) {
             throw new ApiError(145, "请先设置支付密码");
         }
@@ -502,6 +495,33 @@ public final class Store {
         return null;
     }
 
+    /** The user wants goodsId (its "想要"). */
+    JsonElement saveGoodsWant(Map<String, String> p) {
+        JsonObject u = auth(p);
+        JsonObject g = needProduct(req(p, "goodsId", "宝贝不存在"));
+        if (wantOf(s(u, "id"), s(g, "id")) != null) {
+            throw new ApiError(400, "已经想要过了");
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("id", nextId());
+        w.addProperty("userId", s(u, "id"));
+        w.addProperty("goodsId", s(g, "id"));
+        w.addProperty("imgs", "");
+        w.addProperty("time", System.currentTimeMillis());
+        db.getAsJsonArray("wants").add(w);
+        return null;
+    }
+
+    JsonElement deleteGoodsWant(Map<String, String> p) {
+        JsonObject u = auth(p);
+        JsonObject w = wantOf(s(u, "id"), req(p, "goodsId", "宝贝不存在"));
+        if (w == null) {
+            throw new ApiError(404, "没有想要这个宝贝");
+        }
+        remove("wants", w);
+        return null;
+    }
+
     /** Removes the want of goodsId when one is sent (through a JSON token), else the user's newest want. */
     JsonElement deleteMyWant(Map<String, String> p) {
         JsonObject u = auth(p);
@@ -697,19 +717,20 @@ public final class Store {
     }
 
     /**
-     * token (the value MallApi.saveProductComment sends) may be a JSON object
-     * {"token":..,"orderId":..,"comments":[{"goodsId":..,"content":..}]} or {"token","orderId",
-     * "goodsId","content"}; the comments go to their goods and the order becomes done (5) once all
-     * its goods have one.
+     * token: what CommentActivity sends, the order's goods as a JSON array [{orderId, goodsId,
+     * content}, ..] (or a user token with orderId and comments [{goodsId, content}] in a JSON
+     * token); the comments go to their goods and the order becomes done (5) once all its goods
+     * have one.
      */
     JsonElement saveComment(Map<String, String> p) {
-        JsonObject u = auth(p);
+        String list = str(p, "token").trim().startsWith("[") ? str(p, "token").trim() : str(p, "comments");
         List<String[]> comments = new ArrayList<>();
-        String list = str(p, "comments");
+        String orderId = first(p, "orderId", "fid");
         if (list.startsWith("[")) {
             for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
                 JsonObject c = e.getAsJsonObject();
                 comments.add(new String[]{s(c, "goodsId"), c.has("content") ? s(c, "content") : s(c, "text")});
+                orderId = orderId.isEmpty() ? s(c, "orderId") : orderId;
             }
         } else if (!str(p, "content").isEmpty()) {
             comments.add(new String[]{str(p, "goodsId"), str(p, "content")});
@@ -717,7 +738,12 @@ public final class Store {
         if (comments.isEmpty()) {
             throw new ApiError(400, "请填写评价内容");
         }
-        JsonObject order = ownOrder(u, first(p, "orderId", "fid"));
+        JsonObject order = orderById(orderId);
+        if (order == null) {
+            throw new ApiError(404, "订单不存在");
+        }
+        JsonObject u = str(p, "token").trim().startsWith("[") ? userById(s(order, "userId")) : auth(p);
+        order = ownOrder(u, orderId);
         if (i(order, "status") != 4) {
             throw new ApiError(400, "该订单不能评价");
         }
@@ -768,10 +794,7 @@ public final class Store {
         return page(out, p, 20);
     }
 
-    /**
-     * /user/favour/goods/{fid}: fid a favourite's id removes it; fid a goods id removes the
-     * user's favourite of it, or adds one when there is none (the app's only way to add).
-     */
+    /** /user/favour/goods/{fid}: removes the favourite whose id (or goods id) is fid. */
     JsonElement removeFavor(String fid, Map<String, String> p) {
         JsonObject u = auth(p);
         for (JsonObject f : where("favourites", "userId", s(u, "id"))) {
@@ -780,7 +803,17 @@ public final class Store {
                 return null;
             }
         }
-        JsonObject g = needProduct(fid);
+        throw new ApiError(404, "收藏不存在");
+    }
+
+    JsonElement addFavor(Map<String, String> p) {
+        JsonObject u = auth(p);
+        JsonObject g = needProduct(req(p, "goodsId", "宝贝不存在"));
+        for (JsonObject f : where("favourites", "userId", s(u, "id"))) {
+            if (s(f, "goodsId").equals(s(g, "id"))) {
+                throw new ApiError(400, "已经收藏过了");
+            }
+        }
         JsonObject f = new JsonObject();
         f.addProperty("id", nextId());
         f.addProperty("userId", s(u, "id"));
@@ -906,14 +939,14 @@ public final class Store {
         return a;
     }
 
-    /**
-     * /shoppingCart/update/{cartId}: goodsId carries the row's new count (MallApi has no other
-     * field for it; a "count" field wins when sent); checked against the stock.
-     */
+    /** /shoppingCart/update/{cartId}: goodsNumber, the row's new count, checked against the stock. */
     JsonElement updateCart(String cartId, Map<String, String> p) {
         JsonObject u = auth(p);
         JsonObject row = ownCart(u, cartId);
-        int count = num(p, "count", num(p, "goodsId", -1));
+        if (!str(p, "goodsId").isEmpty() && !str(p, "goodsId").equals(s(row, "goodsId"))) {
+            throw new ApiError(400, "宝贝与购物车不符");
+        }
+        int count = num(p, "goodsNumber", num(p, "count", -1));
         if (count <= 0) {
             throw new ApiError(400, "数量不正确");
         }
@@ -1025,8 +1058,11 @@ public final class Store {
                 throw new ApiError(142, (g == null ? "宝贝" : s(g, "displayName")) + " 库存不足");
             }
         }
-        boolean byAccount = payChecked.remove(uid) != null;
         Map<String, String> choices = choiceMap(pend);
+        boolean byAccount = payChecked.remove(uid) != null;
+        if (!byAccount && ("3".equals(choices.get("payType")) || "4".equals(choices.get("payType")))) {
+            throw new ApiError(403, "请先输入支付密码");
+        }
         if (byAccount) {
             choices.put("isPayBalance", "1");
         } else {
@@ -1321,7 +1357,10 @@ public final class Store {
         return null;
     }
 
-    /** refundId: the refund; fid: the logistics company's code (or name); remark: the waybill number. */
+    /**
+     * refundId: the refund; remark: "code,company name,waybill number" (as AddLogisticActivity
+     * sends it; an unlisted company has its name only), or the waybill number with fid the code.
+     */
     JsonElement refundLogistics(Map<String, String> p) {
         JsonObject u = auth(p);
         JsonObject r = refundFor(first(p, "refundId", "fid"));
@@ -1331,11 +1370,19 @@ public final class Store {
         if (i(r, "status") > 3) {
             throw new ApiError(400, "该退款不能填写物流");
         }
-        String company = req(p, "fid", "请选择物流公司");
+        String[] parts = req(p, "remark", "请填写运单号").split(",", 3);
+        String company = parts.length == 3 ? parts[0] : str(p, "fid");
+        String number = parts.length == 3 ? parts[2].trim() : parts[0];
         JsonObject c = find("logisticsCompanies", "code", company);
+        if (company.isEmpty() || (c == null && parts.length == 3 && parts[1].trim().isEmpty())) {
+            throw new ApiError(400, "请选择物流公司");
+        }
+        if (number.isEmpty()) {
+            throw new ApiError(400, "请填写运单号");
+        }
         r.addProperty("expressCode", c == null ? "" : company);
-        r.addProperty("expressName", c == null ? company : s(c, "name"));
-        r.addProperty("expressNo", req(p, "remark", "请填写运单号"));
+        r.addProperty("expressName", c != null ? s(c, "name") : parts.length == 3 ? parts[1].trim() : company);
+        r.addProperty("expressNo", number);
         r.addProperty("status", 4);
         r.addProperty("message", "退货已寄出，等待商家收货");
         return null;
@@ -1493,16 +1540,21 @@ public final class Store {
         return ranked(rows, p);
     }
 
-    /** months "MM" or "yyyy-MM", year "yyyy" (or agentId, as net.RequestParams names it), both optional. */
+    /**
+     * agentId: the user's agent id (checked when sent); months "yyyy-MM": the incomes of that
+     * month and the months before it, newest first (so a page can span months), "yyyy": of that
+     * year, empty: all.
+     */
     JsonElement agentIncome(Map<String, String> p) {
         JsonObject a = agent(auth(p));
-        String year = first(p, "year", "agentId");
-        String month = str(p, "months");
+        if (!str(p, "agentId").isEmpty() && !str(p, "agentId").equals(s(a, "id"))) {
+            throw new ApiError(403, "无权查看");
+        }
+        String month = str(p, "months").trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject in : arr(a, "incomes")) {
             String m = s(in, "months");
-            boolean ok = (year.isEmpty() || m.startsWith(year + "-"))
-                    && (month.isEmpty() || m.equals(month) || m.endsWith("-" + (month.length() == 1 ? "0" + month : month)));
+            boolean ok = month.isEmpty() || (month.length() == 4 ? m.startsWith(month + "-") : m.compareTo(month) <= 0);
             if (ok) {
                 JsonObject o = in.deepCopy();
                 o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(in.get("time").getAsLong())));
@@ -1771,12 +1823,24 @@ public final class Store {
         return settleData(u, lines, choiceMap(pend));
     }
 
+    /** The checkout's choices: isPayBalance, payType, orderInfos (postage types, goods with coinSelect 1), coinGoods. */
     private void keepChoices(JsonObject pend, Map<String, String> p) {
         JsonObject c = pend.getAsJsonObject("choices");
         for (String k : new String[]{"isPayBalance", "coinGoods", "coinSelect", "orderInfos", "payType"}) {
-            if (p.containsKey(k)) {
+            if (!str(p, k).isEmpty()) {
                 c.addProperty(k, p.get(k));
             }
+        }
+        if (str(p, "orderInfos").startsWith("[") && str(p, "coinGoods").isEmpty()) {
+            StringBuilder coin = new StringBuilder();
+            for (JsonElement e : JsonParser.parseString(str(p, "orderInfos")).getAsJsonArray()) {
+                for (JsonObject gi : arr(e.getAsJsonObject(), "goodsInfoMap")) {
+                    if (i(gi, "coinSelect") == 1) {
+                        coin.append(s(gi, "goodsId")).append(',');
+                    }
+                }
+            }
+            c.addProperty("coinGoods", coin.toString());
         }
     }
 
