@@ -9,13 +9,13 @@ import android.os.Looper;
 import com.pelvivel.geekmall.MallTestSupport;
 import com.pelvivel.geekmall.crypto.PrefsManager;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -29,7 +29,7 @@ public class LaunchTest {
 
     @Test
     public void splashOpensMainScreenAfterTheBootAnimation() {
-        PrefsManager.getInstance().putValue(ApplicationProvider.getApplicationContext(),
+        PrefsManager.getInstance().putValue(RuntimeEnvironment.getApplication(),
                 BootAnimationListener.GUIDE_SHOWN, Boolean.TRUE);
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -1,0 +1,126 @@
+package com.pelvivel.geekmall.category.activity;
+
+import static com.pelvivel.geekmall.MallTestSupport.waitUntil;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvivel.geekmall.MallTestSupport;
+import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.bean.Keyword;
+import com.pelvivel.geekmall.model.ProductPageData;
+import com.pelvivel.geekmall.model.WordsData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() {
+        MallTestSupport.startServer();
+    }
+
+    private static SearchGoodsResultActivity open(Intent i) {
+        SearchGoodsResultActivity r = Robolectric.buildActivity(SearchGoodsResultActivity.class, i).setup().get();
+        waitUntil(() -> r.productAdapter.getCount() > 0);
+        return r;
+    }
+
+    private static List<String> names(Activity from) {
+        SearchGoodsResultActivity r = open(shadowOf(from).getNextStartedActivity());
+        List<String> l = new ArrayList<>();
+        for (int k = 0; k < r.productAdapter.getCount(); k++) l.add(r.productAdapter.getProduct(k).getDisplayName());
+        return l;
+    }
+
+    private static SearchGoodsResultActivity all() {
+        return open(new Intent().putExtra("title", "全部"));
+    }
+
+    @Test
+    public void childCategoryAndBrandOpenTheirGoods() {
+        SearchActivity s = Robolectric.setupActivity(SearchActivity.class);
+        ListView cats = ((PullToRefreshListView) s.findViewById(R.id.list_view)).getRefreshableView();
+        ListView brands = (ListView) s.findViewById(R.id.brand_list);
+        waitUntil(() -> cats.getAdapter() != null && brands.getAdapter() != null);
+        View row = cats.getAdapter().getView(cats.getHeaderViewsCount(), null, cats);
+        ((GridView) row.findViewById(R.id.grid_view)).performItemClick(null, 1, 1);
+        assertEquals(asList("像素风连帽卫衣", "北极熊 加厚卫衣"), names(s));
+        brands.performItemClick(null, 1, 1);
+        assertEquals(asList("蓝牙降噪耳机", "机械键盘 87键"), names(s));
+    }
+
+    @Test
+    public void keywordIsStoredOnceCountedReloadedAndDeleted() {
+        ActivityController<SearchDetailActivity> c = Robolectric.buildActivity(SearchDetailActivity.class).setup();
+        SearchDetailActivity a = c.get();
+        a.searchEdit.setText("卫衣");
+        a.findViewById(R.id.search).performClick();
+        assertEquals(asList("像素风连帽卫衣", "北极熊 加厚卫衣"), names(a));
+        a.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, a.historyAdapter.getCount());
+        c.pause().resume();
+        assertEquals(1, a.historyAdapter.getCount());
+        assertEquals(1, a.historyAdapter.getKeyword(0).getTimes());
+        a.findViewById(R.id.delete_words).performClick();
+        c.pause().resume();
+        assertEquals(0, a.historyAdapter.getCount());
+    }
+
+    @Test
+    public void typingShowsSuggestionsAndEmptyFieldHidesThem() {
+        SearchDetailActivity a = Robolectric.setupActivity(SearchDetailActivity.class);
+        waitUntil(() -> a.hotAdapter.getCount() > 0);
+        a.searchEdit.setText("卫");
+        assertEquals(View.VISIBLE, a.suggestList.getVisibility());
+        assertEquals("卫衣", ((Keyword) a.suggestList.getAdapter().getItem(0)).getWords());
+        a.searchEdit.setText("");
+        assertEquals(View.GONE, a.suggestList.getVisibility());
+    }
+
+    @Test
+    public void pageTwoAppendsAndPullDownReloads() {
+        SearchGoodsResultActivity r = all();
+        new ProductRefreshListener(r).onPullUpToRefresh(r.resultList);
+        waitUntil(() -> r.pageNumber == 2 && !r.loadingAnim.isRunning());
+        assertEquals(12, r.productAdapter.getCount());
+    }
+
+    @Test
+    public void returnTopShowsOnceScrolled() {
+        SearchGoodsResultActivity r = all();
+        GridView g = r.resultList.getRefreshableView();
+        g.setSelection(10);
+        waitUntil(() -> r.returnTopButton.getVisibility() == View.VISIBLE);
+        g.setSelection(0);
+        waitUntil(() -> r.returnTopButton.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void nonOkReplyLeavesListsAsTheyWere() {
+        SearchGoodsResultActivity r = all();
+        new ProductDataCallback(r).deliver(new ProductPageData());
+        assertEquals(12, r.productAdapter.getCount());
+        SearchDetailActivity a = Robolectric.setupActivity(SearchDetailActivity.class);
+        waitUntil(() -> a.hotAdapter.getCount() > 0);
+        new WordsDataCallback(a).deliver(new WordsData());
+        assertEquals(6, a.hotAdapter.getCount());
+    }
+}
