@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.pelvivel.geekmall.net.RequestSender;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import mallserver.MallServer;
@@ -14,10 +20,25 @@ public final class MallTestSupport {
     private MallTestSupport() {
     }
 
-    /** Starts the stand-in once and restores its seed state; call before MallApi is first used. */
+    /**
+     * Starts the stand-in once and restores its seed state; call before MallApi is first used.
+     * Each test gets a new Volley queue: a reply that an earlier test left undelivered would hold
+     * back the queue's later requests to the same address.
+     */
     public static void startServer() {
         MallServer.start();
         MallServer.reset();
+        try {
+            Field queue = RequestSender.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).stop();
+            }
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RequestSender.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -12,7 +12,6 @@ import java.util.TimerTask;
 public class ExitFragment extends BaseFragment {
 	
 	private static boolean backPressedOnce = false;
-	private static boolean exitTimerExpired = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +29,7 @@ public class ExitFragment extends BaseFragment {
 			{
 				backPressedOnce = true;
 				Toast.makeText(this, "再按一次后退键退出应用程序", Toast.LENGTH_SHORT).show();
-				if(!exitTimerExpired) new Timer().schedule(new ExitTask(), 2000L);
+				new Timer().schedule(new ExitTask(), 2000L);
 			}
 			else
 			{
@@ -48,7 +47,6 @@ public class ExitFragment extends BaseFragment {
 		@Override
 		public void run() {
 			backPressedOnce = false;
-			exitTimerExpired = true;
 		}
 	}
 	

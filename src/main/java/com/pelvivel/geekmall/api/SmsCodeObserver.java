@@ -41,7 +41,7 @@ public class SmsCodeObserver extends ContentObserver {
         ContentResolver contentResolver = this.context.getContentResolver();
         // Sorted by date descending, so moveToFirst reads the newest message.
         cursor = contentResolver.query(Uri.parse("content://sms/inbox"), new String[]{"address", "body"},
-                "address=? ", new String[]{"10690563217102563"}, "date desc");
+                "address=? ", new String[]{senderAddress}, "date desc");
 
         if (cursor != null) {
             //读到最新一条，解析短信内容

@@ -17,6 +17,11 @@ public class OrderProduct implements Serializable {
     private double totalPrice;
     private String imgUrl;
     private String content;
+    private String refundId;
+
+    public String getRefundId() {
+        return refundId;
+    }
 
     public String getGoodsName() {
         return goodsName;

@@ -1,14 +1,20 @@
 package com.pelvivel.geekmall.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.pelvivel.geekmall.MallTestSupport;
+import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.category.activity.SearchActivity;
 import com.pelvivel.geekmall.crypto.PrefsManager;
-
+import com.pelvivel.geekmall.views.SearchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,13 +35,81 @@ public class LaunchTest {
         MallTestSupport.startServer();
     }
 
+    static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static Activity splash() {
+        Activity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return welcome;
+    }
+
     @Test
     public void splashOpensMainScreenAfterTheBootAnimation() {
         PrefsManager.getInstance().putValue(RuntimeEnvironment.getApplication(),
                 BootAnimationListener.GUIDE_SHOWN, Boolean.TRUE);
-        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(splash()));
+    }
+
+    @Test
+    public void firstStartGuideShowsGoOnItsLastPageOnly() {
+        Intent guide = shadowOf(splash()).getNextStartedActivity();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, guide).setup().get();
+        ViewPager pager = nav.findViewById(R.id.imageSwicher);
+        for (int i = 1; i < 3; i++) {
+            pager.setCurrentItem(i);
+            for (int t = 0; t < 20; t++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                pager.computeScroll();
+            }
+            assertEquals(i == 2 ? View.VISIBLE : View.GONE, nav.goButton.getVisibility());
+        }
+        nav.goButton.performClick();
+        assertEquals(MainActivity.class.getName(), next(nav));
+        assertEquals(MainActivity.class.getName(), next(splash()));
+    }
+
+    @Test
+    public void searchViewTapSelectsTheSearchScreen() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        next(main);
+        new SearchView(main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.main_tab_search, main.tabGroup.getCheckedRadioButtonId());
+        assertEquals(SearchActivity.class.getName(), next(main));
+    }
+
+    static boolean exits(Activity a) {
+        try {
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            return false;
+        } catch (SecurityException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void backOnceWarnsAndTwiceWithinTwoSecondsExits() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission p) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            assertFalse(exits(main));
+            assertEquals("再按一次后退键退出应用程序", ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+            assertTrue(exits(main));
+            assertTrue(main.isFinishing());
+            MallTestSupport.waitUntil(() -> !exits(main));
+            MallTestSupport.waitUntil(() -> !exits(main));
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }

@@ -33,7 +33,9 @@ class BuyDataCallback implements Callback<BuyData> {
             activity.payMoneyText.setText("￥" + data.getData().getPayMoney());
 
             if (data.getData().getPayMoney() == 0) {
-
+                // clearCheck first: unchecking Alipay reports its id to PayTypeCheckedListener
+                // (pay type 1) before -1, so the pay type is set after it.
+                activity.payTypeGroup.clearCheck();
                 if (data.getData().getAllreadyUseCoin() > 0) {
                     activity.orderRequest.setPayType(4);
                 }
@@ -44,9 +46,6 @@ class BuyDataCallback implements Callback<BuyData> {
                 }
                 activity.alipayButton.setEnabled(false);
                 activity.wechatButton.setEnabled(false);
-                // clearCheck reports id -1, which matches neither branch of
-                // PayTypeCheckedListener, so the pay type set above is kept.
-                activity.payTypeGroup.clearCheck();
 
             } else {
                 // WeChat is enabled only when its app is installed. Otherwise the button keeps its

@@ -62,9 +62,10 @@ public class StoreActivity extends ExitFragment {
     }
 
     private void loadStores() {
+        Response.ErrorListener errorListener = getErrorListener();
         loading = true;
         // Asks for up to 20 themes.
-        MallApi.getInstance().getThemeList(this, 20, new StoreListCallback(this), getErrorListener());
+        MallApi.getInstance().getThemeList(this, 20, new StoreListCallback(this), errorListener);
     }
 
     // Creating the error listener clears the loading flag

@@ -163,8 +163,9 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
             // Copies the store state into the goods map so getCheckedCarts returns goods checked
             // through their store.
             childCheckedStates.get(groupPosition).put(childPosition, checkedStates.get(groupPosition));
-        } else if (checkedStates.size() == 0) {
-            goodsHolder.checkBox.setChecked(false);
+        } else {
+            // Otherwise (or none checked) each shows its own state, also in a recycled row.
+            goodsHolder.checkBox.setChecked(childCheckedStates.get(groupPosition).get(childPosition));
         }
 
         // The selection listener is notified on every child bind, whichever branch runs.
@@ -251,10 +252,14 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Keeps the caller's array itself, not a copy, so later changes to it show here.
+     * Keeps the caller's array itself, not a copy, so later changes to it show here, and gives
+     * every store's goods, drawn or not, the store's state.
      */
     public void setCheckedStates(SparseBooleanArray checkedStates) {
         this.checkedStates = checkedStates;
+        for (int i = 0; i < getGroupCount(); i++)
+            for (int j = 0; j < getChildrenCount(i); j++)
+                childCheckedStates.get(i).put(j, checkedStates.get(i));
     }
 
     /**

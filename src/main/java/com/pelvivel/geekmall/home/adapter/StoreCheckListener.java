@@ -19,9 +19,10 @@ class StoreCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean checked = ((CheckBox) view).isChecked();
-        // Only the store state is stored; the redraw copies it into the goods, since userChecking
-        // is cleared.
+        // Each store's state goes to its goods, off screen too, as the redraw does for the rows
+        // shown, since userChecking is cleared.
         adapter.checkedStates.put(position, checked);
+        adapter.setCheckedStates(adapter.checkedStates);
         adapter.userChecking = false;
         DebugLog.logDebug(ShoppingCartAdapter.class, "notifyDataSetChanged");
         adapter.notifyDataSetChanged();

@@ -80,7 +80,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 		cancelButton.setVisibility(View.VISIBLE);
 		actionButton.setVisibility(View.VISIBLE);
 		loadingDialog.show();
-		MallApi.getInstance().getRefundList(this, userId, new CustomerServiceDetailCallback(this), errorListener(""));
+		MallApi.getInstance().getRefundList(this, goods.getRefundId(), new CustomerServiceDetailCallback(this), errorListener(""));
 	}
 
 	/**

@@ -117,6 +117,8 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 
 				activity.specContainer.addView(layout);
 			}
+			if (activity.specCount == 0)
+				activity.loadSelectedSpec();
 
 			activity.goodsImages = d.getData().getGoodsImages();
 			activity.imageBanner.setData(activity.goodsImages);

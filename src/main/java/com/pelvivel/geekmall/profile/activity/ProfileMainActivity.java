@@ -104,8 +104,8 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Sends the gender code (1 male, 0 female) with the unchanged nickname. As ModifyNameActivity
-     * does, the photo argument is empty: the avatar stays as it is.
+     * Sends the gender code (1 male, 0 female) with the unchanged nickname and, as
+     * ModifyNameActivity does, an empty token.
      */
     final void setGender(int sex)
     {
@@ -114,12 +114,13 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Makes the uploaded picture at path the user's avatar; nickname and gender are sent unchanged.
+     * Makes the uploaded picture at path the user's avatar: the path goes in the name slot, which
+     * the server takes as the avatar when it is an uploaded picture's address.
      */
     final void uploadPhoto(String path)
     {
         User user = GeekApplication.getCurrentUser();
-        MallApi.getInstance().updateUserInfo(this, user.getId(), path, user.getNickname(), user.getSex(), new ProfileAvatarCallback(this), createErrorListener(""));
+        MallApi.getInstance().updateUserInfo(this, user.getId(), "", path, user.getSex(), new ProfileAvatarCallback(this), createErrorListener(""));
     }
 
     /**

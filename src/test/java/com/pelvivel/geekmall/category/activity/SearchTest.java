@@ -50,6 +50,18 @@ public class SearchTest {
         return l;
     }
 
+    private static ActivityController<SearchDetailActivity> detail() {
+        ActivityController<SearchDetailActivity> c = Robolectric.buildActivity(SearchDetailActivity.class).setup();
+        waitUntil(() -> c.get().hotAdapter.getCount() > 0);
+        return c;
+    }
+
+    // every hot-word request ends before the test does: Volley holds a later one behind it
+    private static void resume(ActivityController<SearchDetailActivity> c) {
+        c.pause().resume();
+        waitUntil(() -> !c.get().progressAnim.isRunning());
+    }
+
     private static SearchGoodsResultActivity all() {
         return open(new Intent().putExtra("title", "全部"));
     }
@@ -69,25 +81,24 @@ public class SearchTest {
 
     @Test
     public void keywordIsStoredOnceCountedReloadedAndDeleted() {
-        ActivityController<SearchDetailActivity> c = Robolectric.buildActivity(SearchDetailActivity.class).setup();
+        ActivityController<SearchDetailActivity> c = detail();
         SearchDetailActivity a = c.get();
         a.searchEdit.setText("卫衣");
         a.findViewById(R.id.search).performClick();
         assertEquals(asList("像素风连帽卫衣", "北极熊 加厚卫衣"), names(a));
         a.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(0, a.historyAdapter.getCount());
-        c.pause().resume();
+        resume(c);
         assertEquals(1, a.historyAdapter.getCount());
         assertEquals(1, a.historyAdapter.getKeyword(0).getTimes());
         a.findViewById(R.id.delete_words).performClick();
-        c.pause().resume();
+        resume(c);
         assertEquals(0, a.historyAdapter.getCount());
     }
 
     @Test
     public void typingShowsSuggestionsAndEmptyFieldHidesThem() {
-        SearchDetailActivity a = Robolectric.setupActivity(SearchDetailActivity.class);
-        waitUntil(() -> a.hotAdapter.getCount() > 0);
+        SearchDetailActivity a = detail().get();
         a.searchEdit.setText("卫");
         assertEquals(View.VISIBLE, a.suggestList.getVisibility());
         assertEquals("卫衣", ((Keyword) a.suggestList.getAdapter().getItem(0)).getWords());
@@ -96,7 +107,7 @@ public class SearchTest {
     }
 
     @Test
-    public void pageTwoAppendsAndPullDownReloads() {
+    public void pageTwoAppends() {
         SearchGoodsResultActivity r = all();
         new ProductRefreshListener(r).onPullUpToRefresh(r.resultList);
         waitUntil(() -> r.pageNumber == 2 && !r.loadingAnim.isRunning());
@@ -116,11 +127,14 @@ public class SearchTest {
     @Test
     public void nonOkReplyLeavesListsAsTheyWere() {
         SearchGoodsResultActivity r = all();
-        new ProductDataCallback(r).deliver(new ProductPageData());
+        ProductPageData p = new ProductPageData();
+        p.setStatus(500);
+        new ProductDataCallback(r).deliver(p);
         assertEquals(12, r.productAdapter.getCount());
-        SearchDetailActivity a = Robolectric.setupActivity(SearchDetailActivity.class);
-        waitUntil(() -> a.hotAdapter.getCount() > 0);
-        new WordsDataCallback(a).deliver(new WordsData());
+        SearchDetailActivity a = detail().get();
+        WordsData w = new WordsData();
+        w.setStatus(500);
+        new WordsDataCallback(a).deliver(w);
         assertEquals(6, a.hotAdapter.getCount());
     }
 }

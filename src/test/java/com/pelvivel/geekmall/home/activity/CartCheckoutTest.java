@@ -25,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CartCheckoutTest {
     ShoppingCartActivity cart;
     MallApi api;
@@ -57,6 +55,11 @@ public class CartCheckoutTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    static String said(Dialog d) {
+        View v = ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
     @SuppressWarnings("unchecked")
     static <T> T fetch(Consumer<Callback<T>> call) {
         Object[] box = new Object[1];
@@ -75,7 +78,6 @@ public class CartCheckoutTest {
         assertEquals("极客商城自营", text(row(0), R.id.store_name));
         assertEquals("程序员T恤 Hello World", text(row(1), R.id.goods_title));
         assertEquals("数码港", text(row(2), R.id.store_name));
-        assertEquals("宅物所旗舰店", text(row(4), R.id.store_name));
         row(0).findViewById(R.id.check_store).performClick();
         waitUntil(() -> true);
         assertTrue(((CheckBox) row(1).findViewById(R.id.check_box)).isChecked());
@@ -84,32 +86,50 @@ public class CartCheckoutTest {
         cart.allCheckBox.performClick();
         waitUntil(() -> true);
         assertEquals("合计：￥496.00", cart.totalText.getText().toString());
-        row(3).findViewById(R.id.check_box).performClick();
+        row(1).findViewById(R.id.check_box).performClick();
         waitUntil(() -> true);
-        assertFalse(((CheckBox) row(2).findViewById(R.id.check_store)).isChecked());
+        assertFalse(((CheckBox) row(0).findViewById(R.id.check_store)).isChecked());
         assertFalse(cart.allCheckBox.isChecked());
-        assertEquals("合计：￥197.00", cart.totalText.getText().toString());
+        assertEquals("合计：￥378.00", cart.totalText.getText().toString());
+        cart.listView.setSelection(5);
+        waitUntil(() -> true);
+        View last = row(cart.listView.getChildCount() - 1);
+        assertEquals("猫耳抱枕", text(last, R.id.goods_title));
+        assertTrue(((CheckBox) last.findViewById(R.id.check_box)).isChecked());
     }
 
     @Test
     public void countChangeAndDeleteReachTheServer() {
-        ((ViewGroup) row(1).findViewById(R.id.count_ajust_view)).getChildAt(2).performClick();
-        waitUntil(() -> ((CartData) fetch(cb -> api.getCartList(cart, "tk-geek-0001", "1", cb, null)))
+        View plus = ((ViewGroup) row(1).findViewById(R.id.count_ajust_view)).getChildAt(2);
+        plus.performClick();
+        waitUntil(() -> CartCheckoutTest.<CartData>fetch(cb -> api.getCartList(cart, "tk-geek-0001", "1", cb, null))
                 .getData().get(0).getGoodsInfoMap().get(0).getGoodsNumber() == 3);
+        for (int i = 0; i < 3; i++)
+            plus.performClick();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> "库存不足".equals(said(d))));
+        waitUntil(() -> !cart.progressDialog.isShowing());
         row(1).findViewById(R.id.del_goods_btn).performClick();
         waitUntil(() -> cart.adapter.getGroupCount() == 2);
         assertEquals("数码港", text(row(0), R.id.store_name));
     }
 
     @Test
+    public void aGuestIsAskedToLogIn() {
+        GeekApplication.saveUserInfo(null);
+        ShoppingCartActivity guest = Robolectric.setupActivity(ShoppingCartActivity.class);
+        assertEquals(guest.getString(R.string.cart_login_first), guest.emptyText.getText().toString());
+    }
+
+    @Test
     public void settlingWithNothingCheckedAsksForGoods() {
         cart.settleButton.performClick();
         assertNull(shadowOf(cart).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(cart.getString(R.string.cart_choose_goods), said(ShadowDialog.getLatestDialog()));
     }
 
     SettlementActivity checkout() {
         row(0).findViewById(R.id.check_store).performClick();
+        waitUntil(() -> true);
         cart.settleButton.performClick();
         waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent intent = shadowOf(cart).getNextStartedActivity();
@@ -131,6 +151,13 @@ public class CartCheckoutTest {
         ways.performItemClick(ways.getChildAt(1), 1, 1);
         waitUntil(() -> s.totalPriceText.getText().toString().equals("￥138.0"));
         assertEquals("20.0元", text(last, R.id.youfei));
+    }
+
+    @Test
+    public void aCoinChoiceLowersWhatIsLeftToPay() {
+        SettlementActivity s = checkout();
+        ((ViewGroup) s.findViewById(R.id.settle_list)).getChildAt(1).findViewById(R.id.isCheck).performClick();
+        waitUntil(() -> s.payMoneyText.getText().toString().equals("￥108.0"));
     }
 
     Dialog payByBalance(SettlementActivity s, String password) {
@@ -156,10 +183,8 @@ public class CartCheckoutTest {
     @Test
     public void aWrongPayPasswordClearsTheFieldAndShowsTheError() {
         Dialog d = payByBalance(checkout(), "000000");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != d);
+        waitUntil(() -> "支付密码错误".equals(said(ShadowDialog.getLatestDialog())));
         assertEquals("", ((EditText) d.findViewById(R.id.pay_password_edit)).getText().toString());
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        assertEquals("支付密码错误", ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,65 @@
+package com.pelvivel.geekmall.order;
+
+import static com.pelvivel.geekmall.MallTestSupport.waitUntil;
+import static org.junit.Assert.*;
+
+import android.view.ViewGroup;
+import android.widget.*;
+import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.model.CommentPageData;
+import com.pelvivel.geekmall.order.activity.*;
+import org.junit.Test;
+
+public class OrderDetailTest extends OrderTestBase {
+
+    @Test
+    public void confirmedReceiptShowsInTheLogisticsAndItsTrace() {
+        OrderDetailActivity a = detail("3003");
+        waitUntil(() -> text(a, R.id.logistics_context).length() > 0);
+        a.findViewById(R.id.order_action_confirm).performClick();
+        tap(R.id.order_confirm_ok);
+        waitMsg("确认成功");
+        waitUntil(() -> text(a, R.id.logistics_context).equals("已签收，感谢使用") && text(a, R.id.order_detail_status).equals("待评价"));
+        a.findViewById(R.id.order_detail_logistics).performClick();
+        LogisticsActivity l = start(LogisticsActivity.class, next(a));
+        assertEquals("物流公司：顺丰速运", text(l, R.id.logistics_company));
+        ListView trace = l.findViewById(R.id.logistics_list);
+        assertEquals(4, trace.getCount());
+        TextView top = trace.getAdapter().getView(0, null, trace).findViewById(R.id.context);
+        assertEquals("已签收，感谢使用", top.getText().toString());
+    }
+
+    @Test
+    public void commentIsSaved() {
+        OrderDetailActivity d = detail("3004");
+        d.findViewById(R.id.order_action_comment).performClick();
+        CommentActivity a = start(CommentActivity.class, next(d));
+        a.findViewById(R.id.comment_submit).performClick();
+        waitMsg("请填写每件商品的评价");
+        ListView rows = a.findViewById(R.id.comment_list);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.comment)).setText("手感很好");
+        a.findViewById(R.id.comment_submit).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals(5, order("3004").getStatus());
+        CommentPageData c = call(k -> api.getProductComments(app, T, "1", "1009", 50, 1, k, null));
+        assertEquals("手感很好", c.getData().getDataList().get(0).getContent());
+    }
+
+    @Test
+    public void refundReasonIsPickedBeforeShippingAndTypedAfter() {
+        OrderDetailActivity a = detail("3002");
+        a.findViewById(R.id.goods_refund_action).performClick();
+        tap(R.id.one);
+        waitMsg("申请成功");
+        waitUntil(() -> text(a, R.id.goods_refund).equals("退款申请中"));
+        assertEquals(1, refund("3002"));
+        detail("3004").findViewById(R.id.goods_refund_action).performClick();
+        ViewGroup input = (ViewGroup) dialog().getChildAt(0);
+        input.getChildAt(1).performClick();
+        waitMsg("请填写退款原因");
+        ((EditText) input.getChildAt(0)).setText("屏幕有坏点");
+        input.getChildAt(1).performClick();
+        waitMsg("申请成功");
+        assertEquals(1, refund("3004"));
+    }
+}
