@@ -22,45 +22,34 @@ public class RequestParams {
     private RequestParams() {
     }
 
-    public static Map<String, String> login(Context context, String mblNo, String passWd, String imei) {
+    /** The form of key, value pairs; a value is sent as its text, a null one as null. */
+    private static Map<String, String> of(Object... keysAndValues) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("mblNo", mblNo);
-        params.put("passWd", passWd);
-        params.put("imei", imei);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            params.put((String) keysAndValues[i], value == null ? null : String.valueOf(value));
+        }
         return params;
+    }
+
+    public static Map<String, String> login(Context context, String mblNo, String passWd, String imei) {
+        return of("mblNo", mblNo, "passWd", passWd, "imei", imei);
     }
 
     public static Map<String, String> autoLogin(Context context, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        return params;
+        return of("token", token);
     }
 
     public static Map<String, String> forgetPassword(Context context, String mblNo, String imsiNo, String passWd) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("mblNo", mblNo);
-        params.put("imsiNo", imsiNo);
-        params.put("passWd", passWd);
-        return params;
+        return of("mblNo", mblNo, "imsiNo", imsiNo, "passWd", passWd);
     }
 
     public static Map<String, String> changePassword(Context context, String userId, String oldPass, String newPass, String rePass) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("oldPass", oldPass);
-        params.put("newPass", newPass);
-        params.put("rePass", rePass);
-        return params;
+        return of("userId", userId, "oldPass", oldPass, "newPass", newPass, "rePass", rePass);
     }
 
     public static Map<String, String> installPayPassword(Context context, String type, String imsi, String id, String rePass, String newPass) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("type", type);
-        params.put("imsi", imsi);
-        params.put("id", id);
-        params.put("rePass", rePass);
-        params.put("newPass", newPass);
-        return params;
+        return of("type", type, "imsi", imsi, "id", id, "rePass", rePass, "newPass", newPass);
     }
 
     /** The password checked is the logged-in user's, so that user's token and id travel too. */
@@ -77,207 +66,104 @@ public class RequestParams {
     }
 
     public static Map<String, String> binding(Context context, String type, String userId, String userName, String headUrl, int flag, String openId, String unionId, int status) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("type", type);
-        params.put("userId", userId);
-        params.put("userName", userName);
-        params.put("headUrl", headUrl);
-        params.put("flag", String.valueOf(flag));
-        params.put("openId", openId);
-        params.put("unionId", unionId);
-        params.put("status", String.valueOf(status));
-        return params;
+        return of("type", type, "userId", userId, "userName", userName, "headUrl", headUrl, "flag", flag,
+                "openId", openId, "unionId", unionId, "status", status);
     }
 
     public static Map<String, String> homeData(Context context, String imsiNo, String mblNo, int appType) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("imsiNo", imsiNo);
-        params.put("mblNo", mblNo);
-        params.put("appType", String.valueOf(appType));
-        return params;
+        return of("imsiNo", imsiNo, "mblNo", mblNo, "appType", appType);
     }
 
     public static Map<String, String> userPage(Context context, String userId, String token, int pageNumber, int pageSize) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("token", token);
-        params.put("pageNumber", String.valueOf(pageNumber));
-        params.put("pageSize", String.valueOf(pageSize));
-        return params;
+        return of("userId", userId, "token", token, "pageNumber", pageNumber, "pageSize", pageSize);
     }
 
     public static Map<String, String> bindStatus(Context context, String userId, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("token", token);
-        return params;
+        return of("userId", userId, "token", token);
     }
 
     public static Map<String, String> updateUser(Context context, String userId, String token, String name, int sexy) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("token", token);
-        params.put("name", name);
-        params.put("sexy", String.valueOf(sexy));
-        return params;
+        return of("userId", userId, "token", token, "name", name, "sexy", sexy);
     }
 
     public static Map<String, String> base64Upload(Context context, List<String> photos, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("photos", join(photos));
-        params.put("token", token);
-        return params;
+        return of("photos", join(photos), "token", token);
     }
 
     public static Map<String, String> userAddress(Context context, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("token", token, "userId", userId);
     }
 
     public static Map<String, String> saveAddress(Context context, String token, String userId, String name, String mobile, String province, String city, String area, String address, int isDefault) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("name", name);
-        params.put("mobile", mobile);
-        params.put("province", province);
-        params.put("city", city);
-        params.put("area", area);
-        params.put("address", address);
-        params.put("isDefault", String.valueOf(isDefault));
-        return params;
+        return of("token", token, "userId", userId, "name", name, "mobile", mobile, "province", province,
+                "city", city, "area", area, "address", address, "isDefault", isDefault);
     }
 
     public static Map<String, String> deleteAddress(Context context, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("token", token, "userId", userId);
     }
 
     public static Map<String, String> favorList(Context context, String token, String userId, int pageSize, int pageNumber) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("pageSize", String.valueOf(pageSize));
-        params.put("pageNumber", String.valueOf(pageNumber));
-        return params;
+        return of("token", token, "userId", userId, "pageSize", pageSize, "pageNumber", pageNumber);
     }
 
     public static Map<String, String> userToken(Context context, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("token", token, "userId", userId);
     }
 
     public static Map<String, String> deleteFavorProducts(Context context, String token, String userId, List<FavorProduct> favourGoods) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("favourGoods", joinFavorProducts(favourGoods));
-        return params;
+        return of("token", token, "userId", userId, "favourGoods", joinFavorProducts(favourGoods));
     }
 
     public static Map<String, String> deleteFavorGoods(Context context, String token, String userId, String goodsId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId);
     }
 
     /** For addFavorGoods, saveWantGoods and deleteWantGoods. */
     public static Map<String, String> userGoods(Context context, String token, String userId, String goodsId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId);
     }
 
     public static Map<String, String> themeList(Context context, int categoryId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("categoryId", String.valueOf(categoryId));
-        return params;
+        return of("categoryId", categoryId);
     }
 
     public static Map<String, String> themeByCategory(Context context, String token, String userId, int themeId, int categoryId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("themeId", String.valueOf(themeId));
-        params.put("categoryId", String.valueOf(categoryId));
-        return params;
+        return of("token", token, "userId", userId, "themeId", themeId, "categoryId", categoryId);
     }
 
     public static Map<String, String> hotWords(Context context, int categoryId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("categoryId", String.valueOf(categoryId));
-        return params;
+        return of("categoryId", categoryId);
     }
 
     public static Map<String, String> search(Context context, int pageSize, int pageNumber, String keyword, String order, String classId, String brandId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("pageSize", String.valueOf(pageSize));
-        params.put("pageNumber", String.valueOf(pageNumber));
-        params.put("keyword", keyword);
-        params.put("order", order);
-        params.put("classId", classId);
-        params.put("brandId", brandId);
-        return params;
+        return of("pageSize", pageSize, "pageNumber", pageNumber, "keyword", keyword, "order", order,
+                "classId", classId, "brandId", brandId);
     }
 
     public static Map<String, String> feedback(Context context, String token, String memberId, String content) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("memberId", memberId);
-        params.put("content", content);
-        return params;
+        return of("token", token, "memberId", memberId, "content", content);
     }
 
     public static Map<String, String> history(Context context, String token, String userId, int pageSize, int pageNumber) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("pageSize", String.valueOf(pageSize));
-        params.put("pageNumber", String.valueOf(pageNumber));
-        return params;
+        return of("token", token, "userId", userId, "pageSize", pageSize, "pageNumber", pageNumber);
     }
 
     public static Map<String, String> deleteHistory(Context context, List<FootPrintProduct> ids, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("ids", joinFootPrintProducts(ids));
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("ids", joinFootPrintProducts(ids), "token", token, "userId", userId);
     }
 
     public static Map<String, String> goodsInfo(Context context, String token, String userId, String goodsId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId);
     }
 
     public static Map<String, String> addCart(Context context, String token, String userId, String goodsId, String goodsItemId, String count) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        params.put("goodsItemId", goodsItemId);
-        params.put("count", count);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId, "goodsItemId", goodsItemId,
+                "count", count);
     }
 
     public static Map<String, String> calculate(Context context, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("token", token, "userId", userId);
     }
 
     /** The order request (addresses, pay type, postage, coin and balance choices) as JSON. */
@@ -288,138 +174,69 @@ public class RequestParams {
     }
 
     public static Map<String, String> deleteCart(Context context, String token, String userId, List<Cart> carts) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("carts", joinCarts(carts));
-        return params;
+        return of("token", token, "userId", userId, "carts", joinCarts(carts));
     }
 
     public static Map<String, String> settlement(Context context, String token, String userId, List<Cart> carts) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("carts", joinCarts(carts));
-        return params;
+        return of("token", token, "userId", userId, "carts", joinCarts(carts));
     }
 
     public static Map<String, String> updateCart(Context context, String token, String userId, String goodsId, String goodsNumber) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        params.put("goodsNumber", goodsNumber);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId, "goodsNumber", goodsNumber);
     }
 
     public static Map<String, String> allOrder(Context context, String token, String userId, int orderType, int pageSize, int pageNumber) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("orderType", String.valueOf(orderType));
-        params.put("pageSize", String.valueOf(pageSize));
-        params.put("pageNumber", String.valueOf(pageNumber));
-        return params;
+        return of("token", token, "userId", userId, "orderType", orderType, "pageSize", pageSize,
+                "pageNumber", pageNumber);
     }
 
     public static Map<String, String> saveComment(Context context, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        return params;
+        return of("token", token);
     }
 
     public static Map<String, String> mallGoods(Context context, String token, String userId, int categoryId, int pageNumber, int sortType, int pageSize) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("categoryId", String.valueOf(categoryId));
-        params.put("pageNumber", String.valueOf(pageNumber));
-        params.put("sortType", String.valueOf(sortType));
-        params.put("pageSize", String.valueOf(pageSize));
-        return params;
+        return of("token", token, "userId", userId, "categoryId", categoryId, "pageNumber", pageNumber,
+                "sortType", sortType, "pageSize", pageSize);
     }
 
     public static Map<String, String> agentRank(Context context, String userId, String token, String months, int pageNumber, int pageSize) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("token", token);
-        params.put("months", months);
-        params.put("pageNumber", String.valueOf(pageNumber));
-        params.put("pageSize", String.valueOf(pageSize));
-        return params;
+        return of("userId", userId, "token", token, "months", months, "pageNumber", pageNumber,
+                "pageSize", pageSize);
     }
 
     public static Map<String, String> agentIncome(Context context, String userId, String token, String months, String agentId, int pageNumber, int pageSize) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("token", token);
-        params.put("months", months);
-        params.put("agentId", agentId);
-        params.put("pageNumber", String.valueOf(pageNumber));
-        params.put("pageSize", String.valueOf(pageSize));
-        return params;
+        return of("userId", userId, "token", token, "months", months, "agentId", agentId,
+                "pageNumber", pageNumber, "pageSize", pageSize);
     }
 
     public static Map<String, String> goodsPhoto(Context context, String token, String userId, String goodsId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId);
     }
 
     public static Map<String, String> goodsComment(Context context, String token, String userId, String goodsId, int pageSize, int pageNumber) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        params.put("pageSize", String.valueOf(pageSize));
-        params.put("pageNumber", String.valueOf(pageNumber));
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId, "pageSize", pageSize,
+                "pageNumber", pageNumber);
     }
 
     public static Map<String, String> deleteOrder(Context context, String token, String fid, String orderId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("fid", fid);
-        params.put("orderId", orderId);
-        return params;
+        return of("token", token, "fid", fid, "orderId", orderId);
     }
 
     public static Map<String, String> cancelOrder(Context context, String token, String fid, String orderId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("fid", fid);
-        params.put("orderId", orderId);
-        return params;
+        return of("token", token, "fid", fid, "orderId", orderId);
     }
 
     public static Map<String, String> findSpec(Context context, String memberId, String token, String goodId, String aId, String bId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("memberId", memberId);
-        params.put("token", token);
-        params.put("goodId", goodId);
-        params.put("aId", aId);
-        params.put("bId", bId);
-        return params;
+        return of("memberId", memberId, "token", token, "goodId", goodId, "aId", aId, "bId", bId);
     }
 
     public static Map<String, String> directBuy(Context context, String token, String userId, String goodsId, String goodsItemId, String count) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("goodsId", goodsId);
-        params.put("goodsItemId", goodsItemId);
-        params.put("count", count);
-        return params;
+        return of("token", token, "userId", userId, "goodsId", goodsId, "goodsItemId", goodsItemId,
+                "count", count);
     }
 
     public static Map<String, String> submitOrder(Context context, String token, String userId, String addressId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("addressId", addressId);
-        return params;
+        return of("token", token, "userId", userId, "addressId", addressId);
     }
 
     public static Map<String, String> submitOrder(Context context, String token, String userId, String addressId, String orderInfo) {
@@ -429,131 +246,73 @@ public class RequestParams {
     }
 
     public static Map<String, String> version(Context context, String type) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("type", type);
-        return params;
+        return of("type", type);
     }
 
     public static Map<String, String> guess(Context context, String userId, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        params.put("token", token);
-        return params;
+        return of("userId", userId, "token", token);
     }
 
     public static Map<String, String> orderInfo(Context context, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        return params;
+        return of("token", token);
     }
 
     public static Map<String, String> recharge(Context context, String token, int types, int total_fees, int methods) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("types", String.valueOf(types));
-        params.put("total_fees", String.valueOf(total_fees));
-        params.put("methods", String.valueOf(methods));
-        return params;
+        return of("token", token, "types", types, "total_fees", total_fees, "methods", methods);
     }
 
     public static Map<String, String> addRefund(Context context, String token, String userId, String orderId, int goodsId, int count, String reason, String remark) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("orderId", orderId);
-        params.put("goodsId", String.valueOf(goodsId));
-        params.put("count", String.valueOf(count));
-        params.put("reason", reason);
-        params.put("remark", remark);
-        return params;
+        return of("token", token, "userId", userId, "orderId", orderId, "goodsId", goodsId, "count", count,
+                "reason", reason, "remark", remark);
     }
 
     public static Map<String, String> saveMyWant(Context context, String token, String userId, String imgs) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("imgs", imgs);
-        return params;
+        return of("token", token, "userId", userId, "imgs", imgs);
     }
 
     public static Map<String, String> authentication(Context context, String token, String userId, String realName, String idCard) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        params.put("realName", realName);
-        params.put("idCard", idCard);
-        return params;
+        return of("token", token, "userId", userId, "realName", realName, "idCard", idCard);
     }
 
     public static Map<String, String> agentById(Context context, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        return params;
+        return of("userId", userId);
     }
 
     public static Map<String, String> refundList(Context context, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userId);
-        return params;
+        return of("userId", userId);
     }
 
     public static Map<String, String> cancelRefund(Context context, String fid) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("fid", fid);
-        return params;
+        return of("fid", fid);
     }
 
     public static Map<String, String> refundLogistics(Context context, String token, String fid, String refundId, String remark) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("fid", fid);
-        params.put("refundId", refundId);
-        params.put("remark", remark);
-        return params;
+        return of("token", token, "fid", fid, "refundId", refundId, "remark", remark);
     }
 
     public static Map<String, String> updateRefund(Context context, String token, String fid, int refundId, int states, String reason, String remark) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("fid", fid);
-        params.put("refundId", String.valueOf(refundId));
-        params.put("states", String.valueOf(states));
-        params.put("reason", reason);
-        params.put("remark", remark);
-        return params;
+        return of("token", token, "fid", fid, "refundId", refundId, "states", states, "reason", reason,
+                "remark", remark);
     }
 
     public static Map<String, String> confirmReceipt(Context context, String fid) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("fid", fid);
-        return params;
+        return of("fid", fid);
     }
 
     public static Map<String, String> cash(Context context, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("token", token, "userId", userId);
     }
 
     public static Map<String, String> agentSidebar(Context context, String token) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        return params;
+        return of("token", token);
     }
 
     public static Map<String, String> bannerByType(Context context, String myType, String type) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("myType", myType);
-        params.put("type", type);
-        return params;
+        return of("myType", myType, "type", type);
     }
 
     public static Map<String, String> deleteMyWant(Context context, String token, String userId) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("token", token);
-        params.put("userId", userId);
-        return params;
+        return of("token", token, "userId", userId);
     }
     private static String join(List<String> values) {
         StringBuilder joined = new StringBuilder();

@@ -47,19 +47,20 @@ public class OrderDetailTest extends OrderTestBase {
 
     @Test
     public void refundReasonIsPickedBeforeShippingAndTypedAfter() {
-        OrderDetailActivity a = detail("3002");
-        a.findViewById(R.id.goods_refund_action).performClick();
-        tap(R.id.one);
-        waitMsg("申请成功");
-        waitUntil(() -> text(a, R.id.goods_refund).equals("退款申请中"));
-        assertEquals(1, refund("3002"));
-        detail("3004").findViewById(R.id.goods_refund_action).performClick();
-        ViewGroup input = (ViewGroup) dialog().getChildAt(0);
-        input.getChildAt(1).performClick();
-        waitMsg("请填写退款原因");
-        ((EditText) input.getChildAt(0)).setText("屏幕有坏点");
-        input.getChildAt(1).performClick();
-        waitMsg("申请成功");
-        assertEquals(1, refund("3004"));
+        for (String id : new String[] {"3002", "3004"}) {
+            var a = detail(id);
+            a.findViewById(R.id.goods_refund_action).performClick();
+            if (id.equals("3002")) tap(R.id.one);
+            else {
+                ViewGroup in = (ViewGroup) dialog().getChildAt(0);
+                in.getChildAt(1).performClick();
+                waitMsg("请填写退款原因");
+                ((EditText) in.getChildAt(0)).setText("屏幕有坏点");
+                in.getChildAt(1).performClick();
+            }
+            waitUntil(() -> text(a, R.id.goods_refund).equals("退款申请中"));
+            waitMsg("申请成功");
+            assertEquals(1, refund(id));
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.pelvivel.geekmall.model.*;
 import com.pelvivel.geekmall.product.activity.*;
 import com.pelvivel.geekmall.views.*;
 import java.time.Duration;
-import java.util.List;
+import java.util.*;
 import java.util.function.Consumer;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -105,12 +105,12 @@ public class ProductInfoTest {
     @Test
     public void favouriteIsAddedAndRemoved() {
         open("1001", false);
-        for (boolean on : new boolean[] {true, false}) {
-            v(R.id.favour_button).performClick();
-            waitUntil(() -> on == call((Callback<FavorsData> c) -> MallApi.getInstance().getFavorGoodsList(a, T, "1", 50, 1, c, null))
-                    .getData().getDataList().stream().anyMatch(f -> f.getGoodsId().equals("1001")));
-            int icon = shadowOf(((TextView) v(R.id.favour_button)).getCompoundDrawables()[0]).getCreatedFromResId();
-            assertEquals(on ? R.drawable.like_icon_pressed : R.drawable.like_gray, icon);
+        TextView f = v(R.id.favour_button);
+        for (int id : new int[] {R.drawable.like_icon_pressed, R.drawable.like_gray}) {
+            f.performClick();
+            waitUntil(() -> f.getCompoundDrawables()[0] != null && shadowOf(f.getCompoundDrawables()[0]).getCreatedFromResId() == id);
+            assertEquals(id != R.drawable.like_gray, call((Callback<FavorsData> c) -> MallApi.getInstance().getFavorGoodsList(a, T, "1", 50, 1, c, null))
+                    .getData().getDataList().stream().anyMatch(g -> g.getGoodsId().equals("1001")));
         }
     }
 
@@ -172,7 +172,7 @@ public class ProductInfoTest {
         ListView info = v(R.id.info_list), photos = v(R.id.photo_list);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return photos.getChildCount() > 0 && ((ImageView) photos.getChildAt(0).findViewById(R.id.photo)).getDrawable() != null;
+            return photos.getChildCount() > 2 && ((ImageView) photos.getChildAt(2).findViewById(R.id.photo)).getDrawable() != null;
         });
         v(R.id.tab_comment).performClick();
         waitUntil(() -> info.getChildCount() == 3 && photos.getVisibility() == View.GONE);

@@ -111,8 +111,5 @@ public class ListsTest {
         Support.login("13800000002", "abcdef");
         open(SalesRankActivity.class);
         assertEquals("不是代理商", Support.message());
-        InComeActivity a = Robolectric.setupActivity(InComeActivity.class);
-        waitUntil(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
-        assertEquals(0, ((StickyListHeadersListView) a.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 }

@@ -16,7 +16,6 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     // The list has a header view, so positions are shifted by one
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position < 1) return; // a tap on the header itself (outside the hot-brand cells)
         fragment.openBrandResults(
                 fragment.brands.get(position - 1).getId(),
                 fragment.brands.get(position - 1).getBrandName());

@@ -15,10 +15,9 @@ class CategoryDataCallback implements Callback<CategoryPageData> {
 
     @Override
     public void deliver(CategoryPageData data) {
-        // Only status 200 carries data: any other status leaves the list as it was.
+        // There is no status check here, so the data list is used as returned.
         fragment.loadingAnim.stop();
         fragment.loadingImage.setVisibility(View.GONE);
-        if (data.getStatus() != 200) return;
         // A new adapter is made on each response. The list itself has pull-to-refresh turned off.
         fragment.categoryAdapter = new CategoryListAdapter(fragment.getActivity(), data.getData().getDataList());
         fragment.listView.setAdapter(fragment.categoryAdapter);

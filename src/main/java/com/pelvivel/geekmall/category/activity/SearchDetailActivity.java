@@ -136,7 +136,7 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
         // Stopped by WordsDataCallback when the hot words arrive.
         progressAnim.start();
         MallApi.getInstance().getHotWords(this,
-                0,
+                20,
                 new WordsDataCallback(this),
                 createErrorListener("http://www.shop.example/shop-api/api/goods/search/hotWords")
         );

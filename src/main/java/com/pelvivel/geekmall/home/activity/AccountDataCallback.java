@@ -3,7 +3,6 @@ package com.pelvivel.geekmall.home.activity;
 import com.pelvivel.geekmall.GeekApplication;
 import com.pelvivel.geekmall.api.Callback;
 import com.pelvivel.geekmall.model.UserData;
-import com.pelvivel.geekmall.views.MessageDialog;
 
 /**
  * Copies order, agent and balance info into GeekApplication's shared state. refreshUserInfo runs
@@ -19,10 +18,6 @@ class AccountDataCallback implements Callback<UserData> {
     @Override
     public void deliver(UserData data) {
         activity.progressDialog.dismiss();
-        if (data.getStatus() != 200) {
-            new MessageDialog(activity, data.getErrorMsg()).show();
-            return;
-        }
         GeekApplication.setOrderInfo(data.getData().getOrderInfo());
         GeekApplication.setAgentInfo(data.getData().getAgentInfo());
         GeekApplication.setUserMoney(data.getData().getUserMoney());

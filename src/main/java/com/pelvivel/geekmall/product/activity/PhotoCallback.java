@@ -27,5 +27,6 @@ class PhotoCallback implements Callback<PhotoData>
 		activity.photoAdapter.setImages(d.getData());
 		activity.photoAdapter.setListView(activity.photoListView);
 		activity.photoListView.setAdapter(activity.photoAdapter);
+		activity.photoAdapter.notifyDataSetChanged();
 	}
 }

@@ -109,6 +109,8 @@ public class ProductInfoActivity extends BaseActivity implements View.OnClickLis
 		((RadioGroup) findViewById(R.id.tab_group)).setOnCheckedChangeListener(new TabCheckedListener(this));
 		infoListView = (ListView) findViewById(R.id.info_list);
 		photoListView = (ListView) findViewById(R.id.photo_list);
+		// The photo list is sized to its images by its adapter, so the page scrolls instead of it.
+		photoListView.setOnTouchListener(new TouchBlockListener(this));
 		photoAdapter = new DescriptionImageAdapter(this);
 		productGrid = (GridView) findViewById(R.id.guess_grid);
 		productAdapter = new ProductListAdapter(this);

@@ -18,7 +18,6 @@ import com.pelvivel.geekmall.crypto.ImageLoader;
 import com.pelvivel.geekmall.crypto.ListViewUtils;
 import com.pelvivel.geekmall.crypto.ScreenUtils;
 import com.pelvivel.geekmall.views.RecyclerImageView;
-import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -82,7 +81,6 @@ public class DescriptionImageAdapter extends BaseAdapter {
             }
             ImageLoader.getInstance(context).getPicasso().load(imgUrl)
                                                     .tag(context)
-                                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                                     .config(Bitmap.Config.RGB_565)
                                                     .error(R.drawable.product_detail_default)
                                                     .into(viewHolder);
@@ -118,6 +116,8 @@ public class DescriptionImageAdapter extends BaseAdapter {
             // The row gets a fixed height equal to the scaled bitmap height.
             photo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, decodeHeight));
             photo.setImageBitmap(bitmap);
+            // Re-measures the list once a fetched bitmap is cached (re-loads from the cache skip this).
+            if (arg1 != Picasso.LoadedFrom.MEMORY) notifyDataSetChanged();
         }
 
         /**

@@ -54,10 +54,9 @@ public class InComeActivity extends BaseActivity
         {
             userId = user.getId();
             token = user.getToken();
-            // The agent id is read only when a user who is an agent is logged in. Otherwise it
-            // stays an empty string and is still sent with the request.
-            if (GeekApplication.getAgent() != null)
-                agentId = GeekApplication.getAgent().getId();
+            // The agent id is read only when a user is logged in. Without one, userId, token and
+            // agentId all stay empty strings and are still sent with the request.
+            agentId = GeekApplication.getAgent().getId();
         }
         initView();
     }

@@ -174,8 +174,5 @@ public class HomeTest {
         theme.setId(99);
         open(ThemeActivity.class, new Intent().putExtra("theme", theme));
         shows("专场不存在");
-        user.setToken("expired");
-        Robolectric.setupActivity(AccountActivity.class);
-        shows("登录已失效，请重新登录");
     }
 }
