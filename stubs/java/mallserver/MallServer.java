@@ -1,5 +1,5 @@
 // Stand-in for the mall's server, written for the app's tests and start: an HTTP server on 127.0.0.1 that
-// answers every path MallApi names from seed.json and in-memory state (see /work/notes/server.md).
+// answers every path MallApi names from seed.json and in-memory state.
 package mallserver;
 
 import com.google.gson.*;

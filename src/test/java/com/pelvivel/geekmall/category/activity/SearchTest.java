@@ -1,6 +1,6 @@
 package com.pelvivel.geekmall.category.activity;
 
-import static com.pelvivel.geekmall.MallTestSupport.waitUntil;
+import static com.pelvivel.geekmall.MallTestSupport.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pelvivel.geekmall.MallTestSupport;
 import com.pelvivel.geekmall.R;
 import com.pelvivel.geekmall.bean.Keyword;
 import com.pelvivel.geekmall.model.ProductPageData;
@@ -34,7 +33,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        MallTestSupport.startServer();
+        startServer();
     }
 
     private static SearchGoodsResultActivity open(Intent i) {
@@ -53,10 +52,11 @@ public class SearchTest {
     private static ActivityController<SearchDetailActivity> detail() {
         ActivityController<SearchDetailActivity> c = Robolectric.buildActivity(SearchDetailActivity.class).setup();
         waitUntil(() -> c.get().hotAdapter.getCount() > 0);
+        // stop() cannot cancel a spinner frame posted before attach: run it
+        shadowOf(c.get().getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return c;
     }
 
-    // every hot-word request ends before the test does: Volley holds a later one behind it
     private static void resume(ActivityController<SearchDetailActivity> c) {
         c.pause().resume();
         waitUntil(() -> !c.get().progressAnim.isRunning());
