@@ -1,10 +1,14 @@
 package com.pelvivel.geekmall.activity;
 
+import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.pelvivel.geekmall.R;
@@ -15,12 +19,12 @@ import com.pelvivel.geekmall.home.activity.StoreActivity;
 import com.pelvivel.geekmall.profile.activity.ProfileMainActivity;
 
 /**
- * The main screen: a tab bar over the app's top-level screens (home, store, categories and search,
- * cart, profile). A tab opens its screen, brought to the front when it is already running; the
- * home tab opens on start. The search broadcast that views.SearchView sends moves to the search
- * tab. Back twice within two seconds exits (ExitFragment).
+ * The main screen: a tab bar under the app's top-level screens (home, store, categories and search,
+ * cart, profile). A tab shows its screen inside the content area above the bar, resumed when it is
+ * already running; the home tab shows on start. The search broadcast that views.SearchView sends
+ * moves to the search tab. Home and store exit on a second back within two seconds (ExitFragment).
  */
-public class MainActivity extends ExitFragment {
+public class MainActivity extends ActivityGroup {
 
     static final String ACTION_SEARCH = "com.pelvivel.geekmall.action.search";
 
@@ -40,7 +44,7 @@ public class MainActivity extends ExitFragment {
             R.id.main_tab_cart, R.id.main_tab_profile};
 
     RadioGroup tabGroup;
-    int currentTab = -1;
+    FrameLayout contentView;
     private SearchBroadcastReceiver searchReceiver;
 
     @Override
@@ -48,6 +52,7 @@ public class MainActivity extends ExitFragment {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
+        contentView = (FrameLayout) findViewById(R.id.main_content);
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setOnClickListener(new MainTabClickListener(this, i));
         }
@@ -64,14 +69,22 @@ public class MainActivity extends ExitFragment {
     }
 
     /**
-     * Checks the tab and opens its screen.
+     * Checks the tab and shows its screen's window in the content area.
      */
     final void showScreen(int tab) {
-        currentTab = tab;
         tabGroup.check(TAB_IDS[tab]);
-        Intent intent = new Intent(this, SCREENS[tab]);
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        startActivity(intent);
+        contentView.removeAllViews();
+        contentView.addView(getLocalActivityManager().startActivity(SCREENS[tab].getName(),
+                new Intent(this, SCREENS[tab])).getDecorView(), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The shown screen takes the keys first: home and store handle back themselves (ExitFragment).
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return getLocalActivityManager().getCurrentActivity().dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
     }
 
     @Override

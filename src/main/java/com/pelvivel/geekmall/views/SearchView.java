@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.crypto.DensityUtils;
 
 /**
  * The search box of the top-level screens: it shows a hint, and a tap sends the search broadcast
@@ -24,6 +25,9 @@ public class SearchView extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
+        setBackgroundResource(R.drawable.search_box);
+        int padding = DensityUtils.dp2px(context, 12);
+        setPadding(padding, 0, padding, 0);
 
         TextView hintView = new TextView(context);
         hintView.setText(R.string.search_view_hint);

@@ -9,12 +9,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvivel.geekmall.MallTestSupport;
 import com.pelvivel.geekmall.R;
 import com.pelvivel.geekmall.category.activity.SearchActivity;
 import com.pelvivel.geekmall.crypto.PrefsManager;
-import com.pelvivel.geekmall.views.SearchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,13 +71,23 @@ public class LaunchTest {
     }
 
     @Test
-    public void searchViewTapSelectsTheSearchScreen() {
+    public void eachTabShowsItsScreenInsideTheMainScreenAndSearchViewMovesToSearch() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        next(main);
-        new SearchView(main).performClick();
+        for (int tab : new int[] {1, 2, 3, 4, 0}) {
+            main.findViewById(MainActivity.TAB_IDS[tab]).performClick();
+            Activity shown = main.getLocalActivityManager().getCurrentActivity();
+            assertEquals(MainActivity.SCREENS[tab], shown.getClass());
+            assertTrue(shown.getWindow().getDecorView().isShown());
+            assertEquals(1, main.contentView.getChildCount());
+            assertTrue(main.tabGroup.isShown());
+            assertEquals(MainActivity.TAB_IDS[tab], main.tabGroup.getCheckedRadioButtonId());
+        }
+        assertNotEquals(((TextView) main.findViewById(R.id.main_tab_home)).getCurrentTextColor(),
+                ((TextView) main.findViewById(R.id.main_tab_store)).getCurrentTextColor());
+        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.home_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.main_tab_search, main.tabGroup.getCheckedRadioButtonId());
-        assertEquals(SearchActivity.class.getName(), next(main));
+        assertEquals(SearchActivity.class, main.getLocalActivityManager().getCurrentActivity().getClass());
     }
 
     static boolean exits(Activity a) {
@@ -92,6 +102,7 @@ public class LaunchTest {
     @Test
     public void backOnceWarnsAndTwiceWithinTwoSecondsExits() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Activity home = main.getLocalActivityManager().getCurrentActivity();
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(Permission p) {
             }
@@ -103,9 +114,9 @@ public class LaunchTest {
         try {
             assertFalse(exits(main));
             assertEquals("再按一次后退键退出应用程序", ShadowToast.getTextOfLatestToast());
-            assertFalse(main.isFinishing());
+            assertFalse(home.isFinishing());
             assertTrue(exits(main));
-            assertTrue(main.isFinishing());
+            assertTrue(home.isFinishing());
             MallTestSupport.waitUntil(() -> !exits(main));
             MallTestSupport.waitUntil(() -> !exits(main));
         } finally {

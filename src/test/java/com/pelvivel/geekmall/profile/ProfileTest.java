@@ -12,6 +12,8 @@ import android.widget.*;
 
 import com.pelvivel.geekmall.GeekApplication;
 import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.home.activity.AccountActivity;
+import com.pelvivel.geekmall.order.activity.OrderListActivty;
 import com.pelvivel.geekmall.profile.activity.*;
 import com.pelvivel.geekmall.register.ProtocalActivity;
 
@@ -81,6 +83,22 @@ public class ProfileTest {
         waitUntil(m::isFinishing);
         shadowOf(p).receiveResult(i, shadowOf(m).getResultCode(), null);
         assertEquals("极客极客极客极客极客", text(p, R.id.nickname));
+    }
+
+    @Test
+    public void accountOrderCountRowsOpenTheOrderListWithTheirStatus() {
+        Activity account = Robolectric.buildActivity(AccountActivity.class, click(p, R.id.account_layout)).setup().get();
+        Intent list = click(account, R.id.account_uncommented_layout);
+        assertEquals(OrderListActivty.class.getName(), list.getComponent().getClassName());
+        assertEquals(4, list.getIntExtra("orderStatus", 0));
+        assertEquals(8, click(account, R.id.account_refund_layout).getIntExtra("orderStatus", 0));
+    }
+
+    @Test
+    public void aNonAgentsIncomeRowShowsTheRefusalInsteadOfTheIncome() {
+        Support.login("13800000002", "abcdef");
+        assertNull(click(p, R.id.income_layout));
+        assertEquals("不是代理商", Support.message());
     }
 
     int background(Activity a, int id) {

@@ -34,6 +34,13 @@ public class AccountActivity extends BaseActivity {
         unreceivedView = (TextView) findViewById(R.id.account_unreceived);
         uncommentedView = (TextView) findViewById(R.id.account_uncommented);
         refundView = (TextView) findViewById(R.id.account_refund);
+        // Each order count opens the order list filtered by its status.
+        int[] rows = {R.id.account_unpaid_layout, R.id.account_unshipped_layout, R.id.account_unreceived_layout,
+                R.id.account_uncommented_layout, R.id.account_refund_layout};
+        int[] statuses = {1, 2, 3, 4, 8};
+        for (int i = 0; i < rows.length; i++) {
+            findViewById(rows[i]).setOnClickListener(new AccountOrderClickListener(this, statuses[i]));
+        }
         refreshUserInfo();
         loadUserData();
     }

@@ -118,6 +118,7 @@ public class HomeActivity extends ExitFragment {
         themeListView.setOnItemClickListener(new HomeThemeClickListener(this));
 
         findViewById(R.id.home_find_want).setOnClickListener(new FindWantClickListener(this));
+        findViewById(R.id.home_notification).setOnClickListener(new NotificationClickListener(this));
 
         productListView = new ListView(this);
         productAdapter = new DayRecommendProductAdapter(this);

@@ -19,6 +19,7 @@ import com.pelvivel.geekmall.api.MallApi;
 import com.pelvivel.geekmall.bean.User;
 import com.pelvivel.geekmall.crypto.DensityUtils;
 import com.pelvivel.geekmall.crypto.ImageLoader;
+import com.pelvivel.geekmall.home.activity.AccountActivity;
 import com.pelvivel.geekmall.views.MessageDialog;
 import com.pelvivel.geekmall.views.SexChoiceDialog;
 
@@ -64,7 +65,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
         nicknameView = (TextView)findViewById(R.id.nickname);
         genderView = (TextView)findViewById(R.id.gender);
         addressView = (TextView)findViewById(R.id.address);
-        int[] ids = {R.id.avatar_layout, R.id.nickname_layout, R.id.gender_layout, R.id.like_layout, R.id.footprint_layout, R.id.money_layout, R.id.income_layout, R.id.sales_rank_layout, R.id.safe_layout, R.id.about_layout};
+        int[] ids = {R.id.avatar_layout, R.id.nickname_layout, R.id.gender_layout, R.id.account_layout, R.id.like_layout, R.id.footprint_layout, R.id.money_layout, R.id.income_layout, R.id.sales_rank_layout, R.id.safe_layout, R.id.about_layout};
         for (int id : ids)
             findViewById(id).setOnClickListener(this);
         genderDialog = new SexChoiceDialog(this, new ProfileMaleClickListener(this), new ProfileFemaleClickListener(this));
@@ -219,12 +220,16 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
             startActivityForResult(new Intent(this, ModifyNameActivity.class), REQUEST_NICKNAME);
         else if (id == R.id.gender_layout)
             genderDialog.show();
+        else if (id == R.id.account_layout)
+            startActivity(new Intent(this, AccountActivity.class));
         else if (id == R.id.like_layout)
             startActivity(new Intent(this, LikeActivity.class));
         else if (id == R.id.footprint_layout)
             startActivity(new Intent(this, FootPrintActivity.class));
         else if (id == R.id.money_layout)
             startActivity(new Intent(this, MoneyActivity.class));
+        else if (id == R.id.income_layout && GeekApplication.getAgent() == null)
+            new MessageDialog(this, getString(R.string.profile_not_agent)).show();
         else if (id == R.id.income_layout)
             startActivity(new Intent(this, InComeActivity.class));
         else if (id == R.id.sales_rank_layout)
