@@ -128,7 +128,7 @@ public final class MallServer {
 			set(userById(req("id", "请先登录")), "payPassword", newPassword("请输入支付密码"));
 		});
 		act("user/info/checkPayPwd", () -> {
-			JsonObject u = str("token").isEmpty() ? userById(req("type", "请先登录")) : auth();
+			JsonObject u = str("token").isEmpty() ? userById(req("userId", "请先登录")) : auth();
 			check(u.has("payPassword"), 145, "请先设置支付密码");
 			payChecked.remove(id(u));
 			check(s(u, "payPassword").equals(str("rePass")), 403, "支付密码错误");
@@ -510,7 +510,7 @@ public final class MallServer {
 	JsonElement login() {
 		JsonObject u = need(find("users", "mobile", req("mblNo", "请输入手机号")), 404, "用户不存在");
 		String pass = req("passWd", "请输入密码");
-		check(pass.equals(s(u, "password")) || s(u, "password").equals(md5(pass)), 403, "密码错误");
+		check(s(u, "password").equals(md5(pass)), 403, "密码错误");
 		return userHome(set(u, "imei", str("imei")));
 	}
 
@@ -536,8 +536,8 @@ public final class MallServer {
 		String name = str("name"), prefix = base + "/img/upload-";
 		if (name.startsWith(prefix) && uploads.containsKey(name.substring(prefix.length()).replace(".png", ""))) {
 			set(u, "imgUrl", name);
-		} else if (!name.isEmpty()) {
-			check(name.getBytes(Charset.forName("GBK")).length <= 20, 400, "昵称不能超过20个字符");
+		} else {
+			check(req("name", "请输入昵称").getBytes(Charset.forName("GBK")).length <= 20, 400, "昵称不能超过20个字符");
 			set(u, "nickname", name);
 		}
 		int sex = num("sexy", -1);
@@ -646,7 +646,7 @@ public final class MallServer {
 		List<String> coinGoods = new ArrayList<>();
 		for (JsonObject info : list(c.get("orderInfos").startsWith("[") ? JsonParser.parseString(c.get("orderInfos")) : null)) {
 			postageTypes.put(s(info, "storeId"), s(info, "postageType"));
-			for (JsonObject gi : arr(info, "goodsInfoMap")) if (i(gi, "coinSelect") == 1 && !c.containsKey("noCoin")) coinGoods.add(s(gi, "goodsId"));
+			for (JsonObject gi : arr(info, "goodsInfoMap")) if (i(gi, "coinSelect") == 1) coinGoods.add(s(gi, "goodsId"));
 		}
 		Map<String, JsonObject> groups = new LinkedHashMap<>();
 		double coinLeft = d(u, "coin"), coinUsed = 0, goodsTotal = 0, postage = 0;
@@ -695,8 +695,6 @@ public final class MallServer {
 		}
 		boolean byAccount = payChecked.remove(id(u));
 		check(byAccount || !"3".equals(c.get("payType")) && !"4".equals(c.get("payType")), 403, "请先输入支付密码");
-		c.put("isPayBalance", byAccount ? "1" : "0");
-		if (!byAccount) c.put("noCoin", "1");
 		JsonObject settle = settle(u, lines, c);
 		double pay = d(settle, "payMoney"), coinLeft = d(settle, "allreadyUseCoin"), balanceLeft = d(settle, "allreadyUseBalance");
 		if (byAccount) {
@@ -722,12 +720,11 @@ public final class MallServer {
 				title = title == null ? s(g, "displayName") : title;
 			}
 			priceOrder(order);
-			if (byAccount) {
-				double coin = Math.min(coinLeft, d(order, "totalPrice")), balance = Math.min(balanceLeft, round(d(order, "totalPrice") - coin));
-				coinLeft = round(coinLeft - coin);
-				balanceLeft = round(balanceLeft - balance);
-				copy(order, o("useCoin", coin, "useBalance", balance, "payMoney", 0.0, "payType", balance > 0 ? 3 : 4, "payTime", now));
-			}
+			double coin = Math.min(coinLeft, d(order, "totalPrice")), balance = Math.min(balanceLeft, round(d(order, "totalPrice") - coin));
+			coinLeft = round(coinLeft - coin);
+			balanceLeft = round(balanceLeft - balance);
+			copy(order, o("useCoin", coin, "useBalance", balance, "payMoney", round(d(order, "totalPrice") - coin - balance)));
+			if (byAccount) copy(order, o("payType", balance > 0 ? 3 : 4, "payTime", now));
 			add("orders", order);
 			orderIds.add(id);
 		}
@@ -863,7 +860,7 @@ public final class MallServer {
 						"findWantNumber", i(g, "findWantNumber") + where("wants", "goodsId", id(g)).size(), "sales", "" + i(g, "sales"),
 						"stock", "" + stock, "rebateCoin", g.get("rebateCoin"), "postage", d(arr(st, "distributionWay").stream().findFirst().orElse(null), "postage"),
 						"storeId", st.get("id")), pick(st, "storeName", "storeImg"), pick(g, "categoryId", "brandId", "forSale"),
-				o("isFavour", u != null && find(mine("favourites", u), "goodsId", id(g)) != null ? 1 : 0, "isFindWant", wanted, "isCheck", wanted,
+				o("isFavour", u != null && find(mine("favourites", u), "goodsId", id(g)) != null ? 1 : 0, "isFindWant", wanted, "isCheck", g.get("forSale"),
 						"shoppingCartNumber", u == null ? 0 : mine("carts", u).size()));
 	}
 

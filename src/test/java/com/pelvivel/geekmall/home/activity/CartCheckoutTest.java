@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import com.google.gson.JsonArray;
 import com.pelvivel.geekmall.GeekApplication;
 import com.pelvivel.geekmall.MallTestSupport;
 import com.pelvivel.geekmall.R;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
+
+import mallserver.MallServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
@@ -194,6 +197,17 @@ public class CartCheckoutTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, orders(1));
         assertEquals(1, orders(2));
+    }
+
+    @Test
+    public void theOrderAsksWhatCheckoutQuoted() {
+        SettlementActivity s = checkout();
+        ((ViewGroup) s.findViewById(R.id.settle_list)).getChildAt(1).findViewById(R.id.isCheck).performClick();
+        waitUntil(() -> s.payMoneyText.getText().toString().equals("￥108.0"));
+        s.findViewById(R.id.submit).performClick();
+        waitUntil(() -> orders(1) == 2);
+        JsonArray all = MallServer.store().snapshot().getAsJsonArray("orders");
+        assertEquals(108.0, all.get(all.size() - 1).getAsJsonObject().get("payMoney").getAsDouble(), 0.001);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -100,6 +101,16 @@ public class HomeTest {
         waitUntil(() -> a.dayRecommendAdapter.getCount() == 10);
         a.dayRecommendListView.performItemClick(null, 0, 0);
         assertEquals("1002", product(a));
+    }
+
+    @Test
+    public void goodsOnSaleOpenWithTheBuyButton() {
+        HomeActivity a = home();
+        waitUntil(() -> a.productAdapter.getCount() == 7);
+        a.productListView.performItemClick(null, 3, 0);
+        Intent i = next(a, ProductInfoActivity.class);
+        assertEquals("猫耳抱枕", ((Product) i.getSerializableExtra("product")).getDisplayName());
+        assertEquals(View.VISIBLE, open(ProductInfoActivity.class, i).findViewById(R.id.buy_button).getVisibility());
     }
 
     @Test
