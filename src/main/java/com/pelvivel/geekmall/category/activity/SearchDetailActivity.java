@@ -104,6 +104,7 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
         // The hot-word grid uses SuggestItemClickListener, which reads from hotAdapter.
         hotGrid.setOnItemClickListener(new SuggestItemClickListener(this));
         historyGrid.setOnItemClickListener(new HistoryItemClickListener(this));
+        suggestList.setOnItemClickListener(new SuggestListClickListener(this));
     }
 
     private void loadHistory() {

@@ -14,6 +14,7 @@ import com.pelvivel.geekmall.api.MallApi;
 import com.pelvivel.geekmall.bean.Product;
 import com.pelvivel.geekmall.bean.User;
 import com.pelvivel.geekmall.category.adapter.ProductListAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.List;
@@ -80,6 +81,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
         loadingAnim = (AnimationDrawable) loadingImage.getDrawable();
 
         resultList = (PullToRefreshGridView) findViewById(R.id.search_list);
+        resultList.setMode(PullToRefreshBase.Mode.BOTH);
         backButton.setOnClickListener(this);
         productAdapter = new ProductListAdapter(this);
         resultList.setOnRefreshListener(new ProductRefreshListener(this));

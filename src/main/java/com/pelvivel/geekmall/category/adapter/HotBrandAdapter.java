@@ -65,6 +65,7 @@ public class HotBrandAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(brand.getImgUrl())) {
             ImageLoader.getInstance(context).getPicasso()
                     .load("http://www.store.example/upload" + brand.getImgUrl())
+                    .placeholder(R.drawable.product_small_default)
                     .into(viewHolder.icon);
         }
 

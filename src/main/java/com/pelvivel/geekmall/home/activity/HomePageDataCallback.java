@@ -32,8 +32,9 @@ class HomePageDataCallback implements Callback<PageData> {
                 activity.dayRecommendAdapter.setProducts(activity.dayRecommendProducts);
                 activity.dayRecommendAdapter.notifyDataSetChanged();
                 // Content height is re-measured after the new rows are set.
-                activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                        new ListViewUtils().setListViewHeightBasedOnChildren(activity.dayRecommendListView)));
+                if (activity.currentPage == 1) // only the list shown sizes the pager
+                    activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                            new ListViewUtils().setListViewHeightBasedOnChildren(activity.dayRecommendListView)));
             }
 
         }

@@ -32,8 +32,9 @@ class HomeProductListCallback implements Callback<ProductPageData> {
                 activity.productAdapter.setProducts(activity.productList);
                 activity.productAdapter.notifyDataSetChanged();
                 // Content height is re-measured after the new rows are set.
-                activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                        new ListViewUtils().setListViewHeightBasedOnChildren(activity.productListView)));
+                if (activity.currentPage == 0) // only the list shown sizes the pager
+                    activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                            new ListViewUtils().setListViewHeightBasedOnChildren(activity.productListView)));
             }
 
         }

@@ -32,8 +32,9 @@ class HomeSecondProductListCallback implements Callback<ProductPageData> {
                 activity.favourAdapter.setProducts(activity.favourProducts);
                 activity.favourAdapter.notifyDataSetChanged();
                 // Content height is re-measured after the new rows are set.
-                activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                        new ListViewUtils().setListViewHeightBasedOnChildren(activity.favourListView)));
+                if (activity.currentPage == 2) // only the list shown sizes the pager
+                    activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                            new ListViewUtils().setListViewHeightBasedOnChildren(activity.favourListView)));
             }
 
         }

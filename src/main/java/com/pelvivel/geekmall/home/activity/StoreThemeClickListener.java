@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pelvivel.geekmall.bean.Theme;
+import com.pelvivel.geekmall.profile.activity.AgencyIntro;
 
 /**
- * Opens the tapped theme's goods in ThemeActivity ("theme" extra).
+ * Opens the tapped theme's goods in ThemeActivity ("theme" extra); a 分销体系 theme opens
+ * AgencyIntro, as on home.
  */
 class StoreThemeClickListener implements AdapterView.OnItemClickListener {
     final StoreFragment fragment;
@@ -18,8 +20,9 @@ class StoreThemeClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(fragment.getActivity(), ThemeActivity.class);
-        intent.putExtra("theme", (Theme) fragment.themeAdapter.getItem(position));
+        Theme theme = (Theme) fragment.themeAdapter.getItem(position);
+        Intent intent = new Intent(fragment.getActivity(), theme.getTitle().contains("分销体系") ? AgencyIntro.class : ThemeActivity.class);
+        intent.putExtra("theme", theme);
         fragment.startActivity(intent);
     }
 }

@@ -26,7 +26,6 @@ public class OrderpayActivity extends BaseActivity implements View.OnClickListen
         ((TextView) findViewById(R.id.pay_order_money)).setText("￥" + order.getTotalPrice());
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.pay_alipay).setOnClickListener(this);
-        findViewById(R.id.pay_alipay).setOnLongClickListener(new OrderAccountCheckListener(this));
     }
 
     /** The Alipay order string for this order: its number, store, amount. */

@@ -14,6 +14,7 @@ import com.pelvivel.geekmall.activity.BaseActivity;
 import com.pelvivel.geekmall.api.MallApi;
 import com.pelvivel.geekmall.bean.FavorProduct;
 import com.pelvivel.geekmall.bean.User;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
         backView.setOnClickListener(this);
         editView.setOnClickListener(this);
         gridView = (PullToRefreshGridView)findViewById(R.id.favor_list);
+        gridView.setMode(PullToRefreshBase.Mode.BOTH);
         likeAdapter = new com.pelvivel.geekmall.profile.adapter.FavorAdapter(this, gridView);
         gridView.setAdapter(likeAdapter);
         gridView.setOnItemClickListener(new LikeItemClickListener(this));

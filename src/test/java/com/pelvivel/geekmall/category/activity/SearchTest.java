@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvivel.geekmall.R;
 import com.pelvivel.geekmall.bean.Keyword;
@@ -25,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import mallserver.MallServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -107,11 +113,23 @@ public class SearchTest {
     }
 
     @Test
-    public void pageTwoAppends() {
+    public void pullingUpLoadsPageTwo() throws Exception {
+        Field db = MallServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonArray goods = ((JsonObject) db.get(MallServer.store())).getAsJsonArray("products");
+        for (int k = 0; k < 13; k++) { // 25 goods in all
+            JsonObject g = goods.get(k % 12).getAsJsonObject().deepCopy();
+            g.addProperty("id", "9" + k);
+            goods.add(g);
+        }
         SearchGoodsResultActivity r = all();
-        new ProductRefreshListener(r).onPullUpToRefresh(r.resultList);
-        waitUntil(() -> r.pageNumber == 2 && !r.loadingAnim.isRunning());
-        assertEquals(12, r.productAdapter.getCount());
+        assertEquals(20, r.productAdapter.getCount());
+        r.resultList.getRefreshableView().setSelection(19);
+        shadowOf(r.getMainLooper()).idle();
+        int[] steps = {0, 300, 2, 280, 2, 260, 2, -100, 1, -100}; // a finger's drag up: down, move x3, up
+        for (int i = 0; i < steps.length; i += 2)
+            r.resultList.dispatchTouchEvent(MotionEvent.obtain(0, 0, steps[i], 100, steps[i + 1], 0));
+        waitUntil(() -> r.productAdapter.getCount() == 25);
     }
 
     @Test
