@@ -7,7 +7,8 @@ import android.widget.AdapterView;
 import com.pelvivel.geekmall.product.activity.ProductInfoActivity;
 
 /**
- * Opens product details for the tapped row of the home 风格主题 list ("product" extra).
+ * Opens product details for the tapped row of the home 风格主题 list ("product" extra); as on the
+ * other home lists, a product with isCheck 0 (a want) also gets isWant=true.
  */
 class DayRecommendClickListener implements AdapterView.OnItemClickListener {
     final HomeActivity activity;
@@ -20,6 +21,9 @@ class DayRecommendClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ProductInfoActivity.class);
         intent.putExtra("product", activity.dayRecommendAdapter.getProductAt(position));
+        if (activity.dayRecommendAdapter.getProductAt(position).getIsCheck() == 0) {
+            intent.putExtra("isWant", true);
+        }
         activity.startActivity(intent);
     }
 }

@@ -101,6 +101,12 @@ public class HomeTest {
         waitUntil(() -> a.dayRecommendAdapter.getCount() == 10);
         a.dayRecommendListView.performItemClick(null, 0, 0);
         assertEquals("1002", product(a));
+        int want = 0;
+        while (!"1008".equals(a.dayRecommendAdapter.getProductAt(want).getId())) {
+            want++;
+        }
+        a.dayRecommendListView.performItemClick(null, want, 0);
+        assertTrue(next(a, ProductInfoActivity.class).getBooleanExtra("isWant", false));
     }
 
     @Test
