@@ -47,10 +47,10 @@ public class SmsCodeObserver extends ContentObserver {
             //读到最新一条，解析短信内容
             if (cursor.moveToFirst()) {
                 String smsBody = cursor.getString(cursor.getColumnIndex("body"));
-                // All non-digits are dropped: "code 4821, valid 5 min" becomes "48215".
-                Pattern pattern = Pattern.compile("[^0-9]");
+                // The code is the first run of four or more digits: "code 4821, valid 5 min" gives "4821".
+                Pattern pattern = Pattern.compile("[0-9]{4,}");
                 Matcher matcher = pattern.matcher(smsBody.toString());
-                code = matcher.replaceAll("").trim().toString();
+                code = matcher.find() ? matcher.group() : "";
                 input.setText(code);
             }
             cursor.close();

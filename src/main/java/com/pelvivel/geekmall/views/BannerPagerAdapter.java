@@ -76,7 +76,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(advertisements.get(position).getImgUrl())) {
             String imageUrl = advertisements.get(position).getImgUrl();
             // Relative image paths are resolved against the upload server
-            if (!imageUrl.startsWith("http://")) {
+            if (!imageUrl.startsWith("http")) {
                 // For example "/img/a.jpg" becomes the upload server prefix followed by
                 // "/img/a.jpg".
                 imageUrl = "http://www.store.example/store-upload" + imageUrl;

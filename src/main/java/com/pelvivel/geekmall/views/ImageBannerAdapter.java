@@ -45,7 +45,7 @@ class ImageBannerAdapter extends PagerAdapter {
         String url = images.get(position).getImgUrl();
         if (!TextUtils.isEmpty(url)) {
             // Relative image paths are served from the upload host
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + url;
             }
             ImageLoader.getInstance(banner.getContext()).getPicasso().load(url)

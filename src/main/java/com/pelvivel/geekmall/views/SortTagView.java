@@ -54,6 +54,7 @@ public class SortTagView extends LinearLayout {
         // Index 0 is the first attribute of the SortTag styleable; it is null when the attribute
         // is not set.
         title = sortTagStyles.getString(0);
+        sortTagStyles.recycle();
         // A missing or empty title leaves whatever text the layout already has.
         if (title != null && !title.isEmpty()) {
             titleView.setText(title);

@@ -62,9 +62,9 @@ public class ViewPager extends android.support.v4.view.ViewPager {
 
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        // Before Ice Cream Sandwich a WebView child is asked directly; -dx is used because a
-        // positive drag reveals content to the left.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && v instanceof WebView) {
+        // From Ice Cream Sandwich on, which has canScrollHorizontally, a WebView child is asked
+        // directly; -dx is used because a positive drag reveals content to the left.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && v instanceof WebView) {
             return ((WebView) v).canScrollHorizontally(-dx);
         }
         return super.canScroll(v, checkV, dx, x, y);

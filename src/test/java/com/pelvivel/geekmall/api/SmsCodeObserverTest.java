@@ -25,7 +25,7 @@ public class SmsCodeObserverTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] args, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"address", "body"});
-            for (String[] m : new String[][]{{"10086", "余额 12 元"}, {"10655", "验证码：4821"}, {"10655", "验证码：1111"}}) {
+            for (String[] m : new String[][]{{"10086", "余额 12 元"}, {"10655", "验证码：4821，5分钟内有效"}, {"10655", "验证码：1111"}}) {
                 if (m[0].equals(args[0])) c.addRow(m);
             }
             return c;

@@ -3,9 +3,11 @@ package com.pelvivel.geekmall.order;
 import static com.pelvivel.geekmall.MallTestSupport.waitUntil;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 import com.pelvivel.geekmall.R;
+import com.pelvivel.geekmall.bean.OrderProduct;
 import com.pelvivel.geekmall.model.CommentPageData;
 import com.pelvivel.geekmall.order.activity.*;
 import org.junit.Test;
@@ -27,6 +29,14 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals(4, trace.getCount());
         TextView top = trace.getAdapter().getView(0, null, trace).findViewById(R.id.context);
         assertEquals("已签收，感谢使用", top.getText().toString());
+        a.findViewById(R.id.order_action_comment).performClick();
+        ListView rows = start(CommentActivity.class, next(a)).findViewById(R.id.comment_list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        EditText comment = row.findViewById(R.id.comment);
+        comment.setText("很暖和");
+        rows.getAdapter().getView(1, row, rows); // the row is reused for the second goods
+        assertEquals("", comment.getText().toString());
+        assertEquals("很暖和", ((OrderProduct) rows.getAdapter().getItem(0)).getContent());
     }
 
     @Test

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
+import com.android.volley.RequestQueue;
 import com.pelvivel.geekmall.*;
 import com.pelvivel.geekmall.api.*;
 import com.pelvivel.geekmall.bean.*;
 import com.pelvivel.geekmall.home.activity.SettlementActivity;
 import com.pelvivel.geekmall.model.*;
+import com.pelvivel.geekmall.net.RequestSender;
 import com.pelvivel.geekmall.product.activity.*;
 import com.pelvivel.geekmall.views.*;
 import java.time.Duration;
@@ -177,8 +179,31 @@ public class ProductInfoTest {
         v(R.id.tab_comment).performClick();
         waitUntil(() -> info.getChildCount() == 3 && photos.getVisibility() == View.GONE);
         assertEquals("面料舒服，印花清楚。", ((TextView) info.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        ImageView avatar = info.getChildAt(0).findViewById(R.id.avator);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return avatar.getDrawable() != null;
+        });
+        info.getAdapter().getView(1, info.getChildAt(0), info); // a comment without an avatar
+        assertNull(avatar.getDrawable());
         v(R.id.tab_info).performClick();
         assertEquals(2, info.getAdapter().getCount());
+    }
+
+    @Test
+    public void photosArrivingUnderTheInfoTabLeaveItShown() {
+        Product p = new Product();
+        p.setId("1001");
+        RequestQueue queue = RequestSender.getRequestQueue();
+        queue.stop(); // the replies come after the info tab is chosen
+        a = Robolectric.buildActivity(ProductInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProductInfoActivity.class).putExtra("product", p)).setup().get();
+        v(R.id.tab_info).performClick();
+        queue.start();
+        ListView info = v(R.id.info_list), photos = v(R.id.photo_list);
+        waitUntil(() -> photos.getAdapter() != null);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(View.GONE, photos.getVisibility());
     }
 
     @Test

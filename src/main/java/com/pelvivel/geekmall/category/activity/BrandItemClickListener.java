@@ -13,9 +13,10 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         fragment = f;
     }
 
-    // The list has a header view, so positions are shifted by one
+    // The list has a header view, so positions are shifted by one; the header itself opens nothing
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) return;
         fragment.openBrandResults(
                 fragment.brands.get(position - 1).getId(),
                 fragment.brands.get(position - 1).getBrandName());

@@ -36,6 +36,7 @@ public class BrandListAdapter extends BaseAdapter implements IndexableAdapter {
      */
     public void setBrands(List<Brand> brands) {
         this.brands = brands;
+        letterPositions.clear();
 
         if (brands != null) {
             for (int index = 0; index < brands.size(); index++) {
@@ -80,6 +81,8 @@ public class BrandListAdapter extends BaseAdapter implements IndexableAdapter {
         Brand brand = brands.get(position);
         //赋值
         viewHolder.nameView.setText(brand.getBrandName());
+        // Hidden first, because a recycled view may still be showing a header.
+        viewHolder.sectionView.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(brand.getFirstWord())) {
             char header = brand.getFirstWord().toUpperCase().charAt(0);

@@ -83,6 +83,9 @@ public class CategoryListAdapter extends BaseAdapter {
 
             ImageLoader.getInstance(context).getPicasso().load(coverImgUrl)
                     .into(viewHolder.cover);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.cover);
+            viewHolder.cover.setImageDrawable(null);
         }
 
         // The listener is replaced on each bind and captures this row's position, so child clicks

@@ -67,6 +67,9 @@ public class HotBrandAdapter extends BaseAdapter {
                     .load("http://www.store.example/upload" + brand.getImgUrl())
                     .placeholder(R.drawable.product_small_default)
                     .into(viewHolder.icon);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.icon);
+            viewHolder.icon.setImageResource(R.drawable.product_small_default);
         }
 
         return convertView;

@@ -88,9 +88,9 @@ public class ProductListAdapter extends BaseAdapter {
             viewHolder.isFirstTag.setVisibility(View.GONE);
         }
 
-        // Re-applied on every bind. setFlags replaces all of the paint's flags with the
-        // strike-through flag alone.
-        viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Re-applied on every bind. The strike-through flag is added to the paint's other flags,
+        // such as anti-aliasing.
+        viewHolder.oldPrice.setPaintFlags(viewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.oldPrice.setText("￥" + products.get(position).getMarketPrice());
         viewHolder.title.setText(products.get(position).getDisplayName());
         viewHolder.price.setText("￥" + products.get(position).getMemberPrice());
@@ -101,7 +101,7 @@ public class ProductListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(products.get(position).getImgUrl())) {
             String imgUrl = products.get(position).getImgUrl();
 
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http")) {
                 imgUrl = "http://www.store.example/upload" + imgUrl;
             }
 
@@ -112,6 +112,9 @@ public class ProductListAdapter extends BaseAdapter {
                     .resize(DensityUtils.dpToPx(context, 160f),
                             DensityUtils.dpToPx(context, 160f)).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy
                             .NO_STORE).config(Bitmap.Config.RGB_565).placeholder(R.drawable.product_list_default).into(viewHolder.cover);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.cover);
+            viewHolder.cover.setImageResource(R.drawable.product_list_default);
         }
 
         // The favourite icon is set both ways so a recycled row does not keep the previous

@@ -62,17 +62,15 @@ public class StoreActivity extends ExitFragment {
     }
 
     private void loadStores() {
-        Response.ErrorListener errorListener = getErrorListener();
         loading = true;
         // Asks for up to 20 themes.
-        MallApi.getInstance().getThemeList(this, 20, new StoreListCallback(this), errorListener);
+        MallApi.getInstance().getThemeList(this, 20, new StoreListCallback(this), getErrorListener());
     }
 
-    // Creating the error listener clears the loading flag
+    // The error listener clears the loading flag when a request fails
     @Override
     public Response.ErrorListener getErrorListener() {
-        loading = false;
-        return super.getErrorListener();
+        return new StoreErrorListener(this, super.getErrorListener());
     }
 
 

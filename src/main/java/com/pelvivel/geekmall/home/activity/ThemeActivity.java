@@ -93,7 +93,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener 
         headerView.setOnClickListener(this);
         if (!TextUtils.isEmpty(theme.getImgUrl())) {
             String imgUrl = theme.getImgUrl();
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http")) {
                 imgUrl = "http://www.shop.example/shop-upload" + theme.getImgUrl();
             }
             // Bypasses Picasso's memory cache for both reads and writes. RGB_565 uses 2 bytes per

@@ -1,6 +1,7 @@
 package com.pelvivel.geekmall.home.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.pelvivel.geekmall.api.Callback;
 import com.pelvivel.geekmall.model.WXResultData;
@@ -35,7 +36,7 @@ class WxPayCallback implements Callback<WXResultData> {
             } else {
                 activity.startActivity(new Intent(activity, OrderListActivty.class));
                 activity.finish();
-                new MessageDialog(activity, "支付成功").show();
+                Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
             }
         } else if (result.getStatus() == 145) {
             Intent intent = new Intent(activity, PayPasswordActivity.class);

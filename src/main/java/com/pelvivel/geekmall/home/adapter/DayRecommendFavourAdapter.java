@@ -80,7 +80,7 @@ public class DayRecommendFavourAdapter extends BaseAdapter {
             productViewHolder = (FavourViewHolder) convertView.getTag();
         }
         // 给oldPriceView加删除线
-        productViewHolder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productViewHolder.oldPriceView.setPaintFlags(productViewHolder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 名字
         productViewHolder.titleView.setText(products.get(position).getDisplayName());
         productViewHolder.priceView.setText(products.get(position).getMemberPrice());
@@ -101,7 +101,7 @@ public class DayRecommendFavourAdapter extends BaseAdapter {
             String url = products.get(position).getImgUrl();
             // A relative path is prefixed with the upload host, e.g. "/b.png" becomes
             // ".../shop-upload/b.png".
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + products.get(position).getImgUrl();
             }
             // There is no resize here, so the full image is decoded. It skips the memory cache in
@@ -112,6 +112,9 @@ public class DayRecommendFavourAdapter extends BaseAdapter {
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.product_home_default)
                     .into(productViewHolder.coverView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(productViewHolder.coverView);
+            productViewHolder.coverView.setImageResource(R.drawable.product_home_default);
         }
 
         return convertView;

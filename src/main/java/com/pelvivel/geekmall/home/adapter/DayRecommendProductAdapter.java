@@ -84,7 +84,7 @@ public class DayRecommendProductAdapter extends BaseAdapter {
             productViewHolder = (ProductViewHolder) convertView.getTag();
         }
         // 给oldPriceView加删除线
-        productViewHolder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productViewHolder.oldPriceView.setPaintFlags(productViewHolder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 名字
         productViewHolder.titleView.setText(products.get(position).getDisplayName());
         productViewHolder.priceView.setText("￥" + products.get(position).getMemberPrice());
@@ -94,7 +94,7 @@ public class DayRecommendProductAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(products.get(position).getImgUrl())) {
             String url = products.get(position).getImgUrl();
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + products.get(position).getImgUrl();
             }
             // The image is decoded at 166x146 dp converted to pixels and then center-cropped. The
@@ -108,6 +108,9 @@ public class DayRecommendProductAdapter extends BaseAdapter {
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.product_home_default)
                     .into(productViewHolder.coverView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(productViewHolder.coverView);
+            productViewHolder.coverView.setImageResource(R.drawable.product_home_default);
         }
         // Both branches set visibility because a recycled row may still carry the badge of an
         // earlier product.

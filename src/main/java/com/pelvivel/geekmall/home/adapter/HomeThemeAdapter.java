@@ -76,7 +76,7 @@ public class HomeThemeAdapter extends BaseAdapter {
             String url = themes.get(position).getImgUrl();
             // Only a rewritten, host-prefixed URL is logged, e.g. "/t.jpg" becomes
             // ".../shop-upload/t.jpg".
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + themes.get(position).getImgUrl();
                 DebugLog.logDebug(HomeThemeAdapter.class, url);
             }
@@ -91,6 +91,9 @@ public class HomeThemeAdapter extends BaseAdapter {
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.product_home_default)
                     .into(themeViewHolder.coverView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(themeViewHolder.coverView);
+            themeViewHolder.coverView.setImageResource(R.drawable.product_home_default);
         }
         return convertView;
     }

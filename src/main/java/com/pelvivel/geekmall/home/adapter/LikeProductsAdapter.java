@@ -80,7 +80,7 @@ public class LikeProductsAdapter extends BaseAdapter {
             String url = products.get(position).getImgUrl();
             // A relative path is prefixed with the upload host, e.g. "/c.jpg" becomes
             // ".../shop-upload/c.jpg".
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + products.get(position).getImgUrl();
             }
             // The full image is decoded without resize. It uses the list placeholder rather than
@@ -91,6 +91,9 @@ public class LikeProductsAdapter extends BaseAdapter {
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.product_list_default)
                     .into(likeProductsViewHolder.coverView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(likeProductsViewHolder.coverView);
+            likeProductsViewHolder.coverView.setImageResource(R.drawable.product_list_default);
         }
         return convertView;
     }

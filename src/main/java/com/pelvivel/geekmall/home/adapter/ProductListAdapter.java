@@ -77,7 +77,7 @@ public class ProductListAdapter extends BaseAdapter {
         } else {
             productListViewHolder.isFirstView.setVisibility(View.GONE);
         }
-        productListViewHolder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productListViewHolder.oldPriceView.setPaintFlags(productListViewHolder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Prices are shown as ￥ followed by the value, e.g. a market price of 99 reads "￥99".
         productListViewHolder.oldPriceView.setText("￥" + products.get(position).getMarketPrice());
         productListViewHolder.titleView.setText(products.get(position).getDisplayName());
@@ -86,7 +86,7 @@ public class ProductListAdapter extends BaseAdapter {
             String url = products.get(position).getImgUrl();
             // A relative path is prefixed with the upload host, e.g. "/d.jpg" becomes
             // ".../shop-upload/d.jpg".
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + products.get(position).getImgUrl();
             }
             // The image is decoded to a 160x160 dp square in pixels and center-cropped. It skips
@@ -99,6 +99,9 @@ public class ProductListAdapter extends BaseAdapter {
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.product_list_default)
                     .into(productListViewHolder.coverView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(productListViewHolder.coverView);
+            productListViewHolder.coverView.setImageResource(R.drawable.product_list_default);
         }
         return convertView;
     }

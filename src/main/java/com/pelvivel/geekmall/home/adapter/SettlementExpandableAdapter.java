@@ -155,9 +155,9 @@ public class SettlementExpandableAdapter extends BaseExpandableListAdapter {
             settlementItemViewHolder.coinLayout.setVisibility(View.GONE);
         }
 
-        if (settlementShopCarts.get(groupPosition).getGoodsInfoMap().get(childPosition).getCoinSelect() == 1) {
-            settlementItemViewHolder.checkBox.setChecked(true);
-        }
+        // The previous bind's listener is detached first, so setting the state reports nothing.
+        settlementItemViewHolder.checkBox.setOnCheckedChangeListener(null);
+        settlementItemViewHolder.checkBox.setChecked(settlementShopCarts.get(groupPosition).getGoodsInfoMap().get(childPosition).getCoinSelect() == 1);
 
         // A new listener is attached on every bind, so callbacks carry the group and child of the
         // row as it is now bound.
@@ -168,13 +168,16 @@ public class SettlementExpandableAdapter extends BaseExpandableListAdapter {
             String url = settlementShopCarts.get(groupPosition).getGoodsInfoMap().get(childPosition).getImageUrl();
             // A relative path is prefixed with the upload host, e.g. "/e.jpg" becomes
             // ".../shop-upload/e.jpg".
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + settlementShopCarts.get(groupPosition).getGoodsInfoMap().get(childPosition).getImageUrl();
             }
             // This load uses Picasso defaults: no resize, no placeholder and normal caching.
             ImageLoader.getInstance(context).getPicasso()
                     .load(url)
                     .into(settlementItemViewHolder.goodsPicView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(settlementItemViewHolder.goodsPicView);
+            settlementItemViewHolder.goodsPicView.setImageDrawable(null);
         }
         // The footer belongs to the last child only. Other children hide it, because a recycled
         // row may have been a last child before.
@@ -191,6 +194,7 @@ public class SettlementExpandableAdapter extends BaseExpandableListAdapter {
                 settlementItemViewHolder.postageLayout.setOnClickListener(new DistributionClickListener(this, postageView, groupPosition));
                 settlementItemViewHolder.postageView.setText(settlementShopCarts.get(groupPosition).getDistributionWay().get(0).getPostage() + "元");
             } else {
+                settlementItemViewHolder.postageLayout.setOnClickListener(null);
                 settlementItemViewHolder.postageView.setText("包邮");
             }
 

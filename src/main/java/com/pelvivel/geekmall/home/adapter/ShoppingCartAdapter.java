@@ -191,12 +191,15 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty((stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getImageUrl())) {
             String smallImageUrl = (stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getImageUrl();
             // Relative image paths are resolved against the upload server
-            if (!smallImageUrl.startsWith("http://")) {
+            if (!smallImageUrl.startsWith("http")) {
                 smallImageUrl = "http://www.shop.example/upload" + (stores.get(groupPosition).getGoodsInfoMap().get(childPosition))
                         .getImageUrl();
             }
             ImageLoader.getInstance(context).getPicasso().load(smallImageUrl)
                     .placeholder(R.drawable.product_small_default).into(goodsHolder.picture);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(goodsHolder.picture);
+            goodsHolder.picture.setImageResource(R.drawable.product_small_default);
         }
 
         return convertView;

@@ -72,7 +72,7 @@ public class ThemeAdapter extends BaseAdapter {
         viewHolder.titleView.setText(themes.get(i).getTitle());
         if (!TextUtils.isEmpty(themes.get(i).getImgUrl())) {
             String sourceUrl = themes.get(i).getImgUrl();
-            String finalUrl = sourceUrl.startsWith("http://") ? sourceUrl : "http://cdn.example/uploads" + themes.get(i).getImgUrl();
+            String finalUrl = sourceUrl.startsWith("http") ? sourceUrl : "http://cdn.example/uploads" + themes.get(i).getImgUrl();
             // The memory cache is neither read nor written. RGB_565 uses 2 bytes per pixel instead
             // of 4 for ARGB_8888.
             ImageLoader.getInstance(context).getPicasso()
@@ -82,6 +82,9 @@ public class ThemeAdapter extends BaseAdapter {
                     .config(Bitmap.Config.RGB_565)
                     .placeholder(R.drawable.home_banner_default)
                     .into(viewHolder.coverView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.coverView);
+            viewHolder.coverView.setImageResource(R.drawable.home_banner_default);
         }
         return view;
     }

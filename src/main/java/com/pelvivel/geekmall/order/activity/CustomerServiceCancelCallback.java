@@ -5,7 +5,7 @@ import com.pelvivel.geekmall.model.CommonData;
 import com.pelvivel.geekmall.views.MessageDialog;
 
 /**
- * Finishes the after-sales screen after a successful cancel. A non-200 reply shows nothing.
+ * Finishes the after-sales screen after a successful cancel. A non-200 reply shows its error message.
  */
 class CustomerServiceCancelCallback implements Callback<CommonData> {
 
@@ -20,6 +20,8 @@ class CustomerServiceCancelCallback implements Callback<CommonData> {
 		if (data.getStatus() == 200) {
 			new MessageDialog(activity, "取消成功").display();
 			activity.finish();
+		} else {
+			new MessageDialog(activity, data.getErrorMsg()).display();
 		}
 	}
 }

@@ -23,6 +23,8 @@ class LogisticsCompanySelectListener implements SelectDialog.SelectListener {
 		// 选择“其他”物流公司时显示对应视图
 		if (activity.selectedCompany.getCode().equals("qita"))
 			activity.otherCompanyView.setVisibility(View.VISIBLE);
+		else
+			activity.otherCompanyView.setVisibility(View.GONE);
 		activity.companyText.setText(activity.selectedCompany.getName());
 		// The selector closes only after the name label is updated.
 		activity.companySelector.dismiss();

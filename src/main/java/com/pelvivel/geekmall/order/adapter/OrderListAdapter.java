@@ -189,10 +189,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
         numberView.setText(context.getString(R.string.order_number_format, goods.getGoodsNumber()));
         String sourceUrl = goods.getImgUrl();
         if (!TextUtils.isEmpty(sourceUrl)) {
-            String finalUrl = sourceUrl.startsWith("http://") ? sourceUrl : "http://cdn.example/uploads" + sourceUrl;
+            String finalUrl = sourceUrl.startsWith("http") ? sourceUrl : "http://cdn.example/uploads" + sourceUrl;
             ImageLoader.getInstance(context).getPicasso()
                     .load(finalUrl)
                     .into(picView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(picView);
+            picView.setImageDrawable(null);
         }
     }
 

@@ -80,16 +80,20 @@ public class OrderProductAdapter extends BaseAdapter {
 
         String sourceUrl = products.get(i).getImgUrl();
         if (!TextUtils.isEmpty(sourceUrl)) {
-            String finalUrl = sourceUrl.startsWith("http://") ? sourceUrl : "http://cdn.example/uploads" + sourceUrl;
+            String finalUrl = sourceUrl.startsWith("http") ? sourceUrl : "http://cdn.example/uploads" + sourceUrl;
             ImageLoader.getInstance(context).getPicasso()
                     .load(finalUrl)
                     .into(viewHolder.picView);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.picView);
+            viewHolder.picView.setImageDrawable(null);
         }
 
         // 复用的视图先移除旧的监听，避免评论写入其他商品
         if (viewHolder.commentWatcher != null) {
             viewHolder.commentEdit.removeTextChangedListener(viewHolder.commentWatcher);
         }
+        viewHolder.commentEdit.setText(products.get(i).getContent());
         // The watcher captures position i at bind time. Because the old one was removed above,
         // each EditText has at most one watcher.
         viewHolder.commentWatcher = new CommentTextWatcher(viewHolder.commentEdit,

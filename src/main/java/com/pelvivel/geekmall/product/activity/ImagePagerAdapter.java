@@ -46,7 +46,7 @@ class ImagePagerAdapter extends PagerAdapter {
         String url = images.get(position).getImgUrl();
         if (!TextUtils.isEmpty(url)) {
             // Relative image paths are served from the upload host
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/shop-upload" + url;
             }
             ImageLoader.getInstance(activity).getPicasso().load(url)

@@ -21,9 +21,12 @@ class PhotoCallback implements Callback<PhotoData>
 	public void deliver(PhotoData d)
 	{
 		// goods detail
-		activity.infoListView.setVisibility(View.GONE);
-		// Switches to the photo list without checking the status, unlike the comment callback.
-		activity.photoListView.setVisibility(View.VISIBLE);
+		// Switches to the photo list, only while the photo tab is chosen, without checking the
+		// status, unlike the comment callback.
+		if (activity.photoTab.isChecked()) {
+			activity.infoListView.setVisibility(View.GONE);
+			activity.photoListView.setVisibility(View.VISIBLE);
+		}
 		activity.photoAdapter.setImages(d.getData());
 		activity.photoAdapter.setListView(activity.photoListView);
 		activity.photoListView.setAdapter(activity.photoAdapter);

@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(comments.get(position).getImgUrl())) {
             String imgUrl = comments.get(position).getImgUrl();
             // Relative image paths are served from the upload host
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http")) {
                 // The prefix is joined without a separator, so a stored path such as "/a.jpg" must
                 // begin with a slash.
                 imgUrl = "http://www.shop.example/shop-upload" + comments.get(position).getImgUrl();
@@ -83,6 +83,9 @@ public class CommentAdapter extends BaseAdapter {
                                                     .resize(DensityUtils.dip2px(context, 50.0F), DensityUtils.dip2px(context, 50.0F))
                                                     .transform(ImageLoader.getInstance(context).new RoundedCorners(120f))
                                                     .into(viewHolder.avatar);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.avatar);
+            viewHolder.avatar.setImageDrawable(null);
         }
         
         return convertView;

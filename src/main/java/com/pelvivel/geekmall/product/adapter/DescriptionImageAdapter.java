@@ -76,7 +76,7 @@ public class DescriptionImageAdapter extends BaseAdapter {
         // Rows with an empty URL get no load request.
         if (!TextUtils.isEmpty(imgUrl)) {
             // Relative image paths are served from the upload host
-            if (!imgUrl.startsWith("http://")) {
+            if (!imgUrl.startsWith("http")) {
                 imgUrl = "http://www.shop.example/shop-upload" + imgUrl;
             }
             ImageLoader.getInstance(context).getPicasso().load(imgUrl)
@@ -84,6 +84,10 @@ public class DescriptionImageAdapter extends BaseAdapter {
                                                     .config(Bitmap.Config.RGB_565)
                                                     .error(R.drawable.product_detail_default)
                                                     .into(viewHolder);
+        } else {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder);
+            viewHolder.photo.setImageDrawable(null);
+            viewHolder.photo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         
         return convertView;

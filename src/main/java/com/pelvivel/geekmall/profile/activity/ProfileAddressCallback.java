@@ -14,9 +14,11 @@ class ProfileAddressCallback implements Callback<AddressData> {
     public void deliver(AddressData addressData) {
         activity.progressDialog.dismiss();
         // Province and city must both be present. Otherwise, or on any failure, the add-address
-        // prompt is shown. The parts are joined with no separator.
+        // prompt is shown. The parts are joined with no separator; a missing zone or street is left out.
         if (addressData.getStatus() == 200 && addressData.getData() != null && addressData.getData().getProvinceName() != null && addressData.getData().getCityName() != null) {
-            activity.addressView.setText(addressData.getData().getProvinceName() + addressData.getData().getCityName() + addressData.getData().getZoneName() + addressData.getData().getAddress());
+            String zoneName = addressData.getData().getZoneName() == null ? "" : addressData.getData().getZoneName();
+            String address = addressData.getData().getAddress() == null ? "" : addressData.getData().getAddress();
+            activity.addressView.setText(addressData.getData().getProvinceName() + addressData.getData().getCityName() + zoneName + address);
         } else {
             activity.addressView.setText("添加地址");
         }

@@ -23,7 +23,7 @@ class ProfileAvatarCallback implements Callback<User> {
         if (user.getStatus() == 200) {
             String str = "http://www.shop.example/upload" + user.getData().getImgUrl();
             final String imgUrl = user.getData().getImgUrl();
-            if (imgUrl.startsWith("http://")) {
+            if (imgUrl.startsWith("http")) {
                 str = imgUrl;
             }
             ImageLoader.getInstance(activity).getPicasso().load(str).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f)).transform(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).into(activity.avatarView);

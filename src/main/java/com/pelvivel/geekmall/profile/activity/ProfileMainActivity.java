@@ -96,7 +96,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
         {
             // The same address rule as ProfileAvatarCallback: a relative path lives on the upload host.
             String url = "http://www.shop.example/upload" + user.getImgUrl();
-            if (user.getImgUrl().startsWith("http://"))
+            if (user.getImgUrl().startsWith("http"))
                 url = user.getImgUrl();
             ImageLoader.getInstance(this).getPicasso().load(url).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(this, 80.0f), DensityUtils.dp2px(this, 80.0f)).transform(ImageLoader.getInstance(this).new RoundedCorners(120.0f)).into(avatarView);
         }

@@ -109,11 +109,12 @@ public class FavorAdapter extends BaseAdapter {
      */
     static void loadCover(android.content.Context context, String imgUrl, ImageView coverView) {
         if (TextUtils.isEmpty(imgUrl)) {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(coverView);
             coverView.setImageResource(R.drawable.product_list_default);
             return;
         }
         String url = imgUrl;
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http")) {
             url = "http://www.shop.example/shop-upload" + imgUrl;
         }
         ImageLoader.getInstance(context).getPicasso()

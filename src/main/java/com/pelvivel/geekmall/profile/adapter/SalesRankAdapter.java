@@ -67,11 +67,12 @@ public class SalesRankAdapter extends BaseAdapter {
         holder.nicknameView.setText(rank.getNickname());
         holder.priceView.setText("￥" + rank.getSalePrice());
         if (TextUtils.isEmpty(rank.getImgUrl())) {
+            ImageLoader.getInstance(context).getPicasso().cancelRequest(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.avatar_default);
         } else {
             String url = rank.getImgUrl();
             // A relative path lives on the upload host, as for the user's own avatar.
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http")) {
                 url = "http://www.shop.example/upload" + url;
             }
             ImageLoader.getInstance(context).getPicasso().load(url).placeholder(R.drawable.avatar_default).into(holder.avatarView);

@@ -3,6 +3,7 @@ package com.pelvivel.geekmall.category.activity;
 import static com.pelvivel.geekmall.MallTestSupport.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,8 @@ public class SearchTest {
         View row = cats.getAdapter().getView(cats.getHeaderViewsCount(), null, cats);
         ((GridView) row.findViewById(R.id.grid_view)).performItemClick(null, 1, 1);
         assertEquals(asList("像素风连帽卫衣", "北极熊 加厚卫衣"), names(s));
+        brands.performItemClick(null, 0, 0); // the header above the brands
+        assertNull(shadowOf(s).getNextStartedActivity());
         brands.performItemClick(null, 1, 1);
         assertEquals(asList("蓝牙降噪耳机", "机械键盘 87键"), names(s));
     }

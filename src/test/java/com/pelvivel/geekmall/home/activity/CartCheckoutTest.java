@@ -17,6 +17,7 @@ import com.pelvivel.geekmall.R;
 import com.pelvivel.geekmall.api.Callback;
 import com.pelvivel.geekmall.api.MallApi;
 import com.pelvivel.geekmall.bean.User;
+import com.pelvivel.geekmall.home.adapter.SettlementExpandableAdapter;
 import com.pelvivel.geekmall.model.*;
 import com.pelvivel.geekmall.order.activity.OrderpayActivity;
 import com.pelvivel.geekmall.views.DistributionDialog;
@@ -161,6 +162,22 @@ public class CartCheckoutTest {
         SettlementActivity s = checkout();
         ((ViewGroup) s.findViewById(R.id.settle_list)).getChildAt(1).findViewById(R.id.isCheck).performClick();
         waitUntil(() -> s.payMoneyText.getText().toString().equals("￥108.0"));
+    }
+
+    @Test
+    public void aRecycledGoodsRowShowsItsOwnCoinChoiceAndPostage() {
+        row(2).findViewById(R.id.check_store).performClick();
+        SettlementActivity s = checkout();
+        ExpandableListView list = s.findViewById(R.id.settle_list);
+        SettlementExpandableAdapter adapter = (SettlementExpandableAdapter) list.getExpandableListAdapter();
+        View goods = adapter.getChildView(0, 0, true, null, list);
+        goods.findViewById(R.id.isCheck).performClick();
+        adapter.getChildView(1, 0, true, goods, list); // free postage, no coin chosen
+        assertFalse(((CheckBox) goods.findViewById(R.id.isCheck)).isChecked());
+        assertEquals(1, adapter.getGoodsInfoAt(0, 0).getCoinSelect());
+        assertEquals("包邮", text(goods, R.id.youfei));
+        assertFalse(goods.findViewById(R.id.yunefi_layout).hasOnClickListeners());
+        waitUntil(() -> !s.loadingDialog.isShowing()); // the coin choice's new totals
     }
 
     Dialog payByBalance(SettlementActivity s, String password) {

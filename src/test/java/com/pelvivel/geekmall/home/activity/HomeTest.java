@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshStikyScrollView;
 import com.pelvivel.geekmall.GeekApplication;
 import com.pelvivel.geekmall.MallTestSupport;
@@ -19,6 +21,7 @@ import com.pelvivel.geekmall.R;
 import com.pelvivel.geekmall.bean.Product;
 import com.pelvivel.geekmall.bean.Theme;
 import com.pelvivel.geekmall.bean.User;
+import com.pelvivel.geekmall.net.RequestSender;
 import com.pelvivel.geekmall.product.activity.ProductInfoActivity;
 import com.pelvivel.geekmall.profile.activity.AgencyIntro;
 import com.pelvivel.geekmall.views.MessageDialog;
@@ -28,7 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import mallserver.MallServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -173,6 +181,24 @@ public class HomeTest {
         assertEquals("数码科技", ((TextView) ((ViewGroup) s.indicator.getChildAt(0)).getChildAt(1)).getText());
         s.fragments.get(0).listView.performItemClick(null, 1, 0);
         assertEquals(52, ((Theme) next(s, ThemeActivity.class).getSerializableExtra("theme")).getId());
+    }
+
+    @Test
+    public void storeAsksForItsTitlesOnceAndAgainOnResumeAfterAFailure() throws Exception {
+        Field db = MallServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(MallServer.store())).getAsJsonArray("storeTitles").add(1); // the server fails
+        RequestQueue queue = RequestSender.getRequestQueue();
+        queue.stop(); // no reply before the screen has resumed
+        ActivityController<StoreActivity> c = Robolectric.buildActivity(StoreActivity.class).setup();
+        StoreActivity s = c.get();
+        assertTrue(s.loading);
+        queue.start();
+        waitUntil(() -> !s.loading);
+        MallServer.reset();
+        c.pause().resume();
+        waitUntil(() -> s.titles.size() == 4 && s.fragments.get(0).themeAdapter != null
+                && s.fragments.get(0).themeAdapter.getCount() == 2);
     }
 
     @Test
