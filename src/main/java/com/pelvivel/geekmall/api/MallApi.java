@@ -77,11 +77,11 @@ public class MallApi {
     public void login(Context context, String mblNo, String passWd, String imei, Callback<UserData>
             callback, Response.ErrorListener errorListener) {
 
-        ApiRequest<UserData> test = new ApiRequest<>(Request.Method.POST, SERVER +
+        ApiRequest<UserData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/login/auth", UserData.class, null, RequestParams.login(context,
                 mblNo, passWd, imei), new UserDataLoginListener(this, context, callback),
                 errorListener);
-        sendRequest(context, test);
+        sendRequest(context, request);
     }
 
     /**
@@ -240,12 +240,12 @@ public class MallApi {
      * 修改用户信息
      */
     public void updateUserInfo(Context context, String userId, String token, String name, int
-            sexy, Callback<User> callback, Response.ErrorListener erroListener) {
+            sexy, Callback<User> callback, Response.ErrorListener errorListener) {
 
         ApiRequest<User> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/info/update", User.class, null, RequestParams.updateUser(context,
                 userId, token, name, sexy), new UserLoginListener(this, context, callback),
-                erroListener);
+                errorListener);
 
         sendRequest(context, request);
     }
@@ -788,9 +788,9 @@ public class MallApi {
     /**
      * 获取微信 access_token，传入的 url 已带有请求参数，这里补上 grant_type
      */
-    public void getWeixinAccessToken(Context context, String access_token_url, Callback<WeXinResponse> callback, Response.ErrorListener errorListener) {
+    public void getWeixinAccessToken(Context context, String accessTokenUrl, Callback<WeXinResponse> callback, Response.ErrorListener errorListener) {
 
-        String url = access_token_url + "&grant_type=authorization_code";
+        String url = accessTokenUrl + "&grant_type=authorization_code";
 
         ApiRequest<WeXinResponse> request = new ApiRequest<>(Request.Method.GET, url, WeXinResponse.class, null, null, new WeXinResponseListener(this, callback), errorListener);
 
