@@ -87,29 +87,29 @@ public class MallApi {
     /**
      * 自动登录接口
      */
-    public void autoLogin(Context mContext, String token, Callback<UserData> callback, Response
+    public void autoLogin(Context context, String token, Callback<UserData> callback, Response
             .ErrorListener errorListener) {
 
         ApiRequest<UserData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/login/autoLogin", UserData.class, null, RequestParams.autoLogin
-                (mContext, token), new UserStatusListener(this, mContext, callback),
+                (context, token), new UserStatusListener(this, context, callback),
                 errorListener);
 
-        sendRequest(mContext, request);
+        sendRequest(context, request);
     }
 
     /**
      * 忘记密码
      */
-    public void forgetPassword(Context mContext, String mblNo, String imsiNo, String passWd,
+    public void forgetPassword(Context context, String mblNo, String imsiNo, String passWd,
                                Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/info/forgetPwd", CommonData.class, null, RequestParams
-                .forgetPassword(mContext, mblNo, Md5Utils.md5Shuffled(imsiNo), Md5Utils.md5Shuffled(passWd)),
+                .forgetPassword(context, mblNo, Md5Utils.md5Shuffled(imsiNo), Md5Utils.md5Shuffled(passWd)),
                 new CommonListener(this, callback), errorListener);
 
-        sendRequest(mContext, request);
+        sendRequest(context, request);
     }
 
     /**
@@ -172,10 +172,10 @@ public class MallApi {
     /**
      * 首页数据接口
      */
-    public void getHomeData(Context mContext, String imsiNo, String mblNo, int appType, Callback<HomeData> callback, Response.ErrorListener errorListener) {
+    public void getHomeData(Context context, String imsiNo, String mblNo, int appType, Callback<HomeData> callback, Response.ErrorListener errorListener) {
         ApiRequest<HomeData> request = new ApiRequest<>(Request.Method.POST, SERVER +
-                "/mall-api/api/home/data", HomeData.class, null, RequestParams.homeData(mContext, imsiNo, mblNo, appType), new HomeDataListener(this, callback), errorListener);
-        sendRequest(mContext, request);
+                "/mall-api/api/home/data", HomeData.class, null, RequestParams.homeData(context, imsiNo, mblNo, appType), new HomeDataListener(this, callback), errorListener);
+        sendRequest(context, request);
     }
 
     /**
@@ -455,12 +455,12 @@ public class MallApi {
     /**
      * 意见反馈接口
      */
-    public void saveFeedback(Context mContext, String token, String memberId, String content, Callback<CommonData> callback, Response.ErrorListener errorListener) {
+    public void saveFeedback(Context context, String token, String memberId, String content, Callback<CommonData> callback, Response.ErrorListener errorListener) {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/system/feedback/save", CommonData.class, null, RequestParams
-                .feedback(mContext, token, memberId, content), new CommonResultListener(this, callback),
+                .feedback(context, token, memberId, content), new CommonResultListener(this, callback),
                 errorListener);
-        sendRequest(mContext, request);
+        sendRequest(context, request);
     }
 
     /**
@@ -468,12 +468,12 @@ public class MallApi {
      */
     public void getFootPrintHistory(Context context, String token, String userId,
                                     int pageSize, int pageNumber, final Callback<FootPrintPageData>
-                                            listener, Response.ErrorListener errorListener) {
+                                            callback, Response.ErrorListener errorListener) {
 
         ApiRequest<FootPrintPageData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/history/allHistory", FootPrintPageData.class, null,
                 RequestParams.history(context, token, userId, pageSize, pageNumber), new
-                FootPrintPageListener(this, listener), errorListener);
+                FootPrintPageListener(this, callback), errorListener);
         sendRequest(context, request);
     }
 
@@ -481,11 +481,11 @@ public class MallApi {
      * 删除足迹
      */
     public void deleteFootPrints(Context context, List<FootPrintProduct> ids, String token, String
-            userId, Callback<CommonData> listener, Response.ErrorListener errorListener) {
+            userId, Callback<CommonData> callback, Response.ErrorListener errorListener) {
 
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/history/deleteHistory", CommonData.class, null, RequestParams
-                .deleteHistory(context, ids, token, userId), new CommonListener(this, listener),
+                .deleteHistory(context, ids, token, userId), new CommonListener(this, callback),
                 errorListener);
 
         sendRequest(context, request);
@@ -495,12 +495,12 @@ public class MallApi {
      * 根据宝贝goodsId查询宝贝详情
      */
     public void getProductInfo(Context context, String token, String userId, String
-            goodsId, Callback<ProductInfoData> listener, Response.ErrorListener errorListener) {
+            goodsId, Callback<ProductInfoData> callback, Response.ErrorListener errorListener) {
 
         ApiRequest<ProductInfoData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/goods/goodsInfo", ProductInfoData.class, null,
                 RequestParams.goodsInfo(context, token, userId, goodsId), new
-                ProductInfoListener(this, listener), errorListener);
+                ProductInfoListener(this, callback), errorListener);
 
         sendRequest(context, request);
     }
@@ -509,12 +509,12 @@ public class MallApi {
      * 购物车添加
      */
     public void addToCart(Context context, String token, String userId, String goodsId, String
-            goodsItemId, String count, Callback<CommonData> listener, Response.ErrorListener
+            goodsItemId, String count, Callback<CommonData> callback, Response.ErrorListener
                                   errorListener) {
         ApiRequest<CommonData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/user/shoppingCart/add", CommonData.class, null, RequestParams
                 .addCart(context, token, userId, goodsId, goodsItemId, count), new
-                CommonListener(this, listener), errorListener);
+                CommonListener(this, callback), errorListener);
         sendRequest(context, request);
     }
 
