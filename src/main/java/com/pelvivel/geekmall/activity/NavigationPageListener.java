@@ -11,18 +11,18 @@ class NavigationPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
-        if (i == 2) activity.goButton.setVisibility(View.VISIBLE);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (position == 2) activity.goButton.setVisibility(View.VISIBLE);
         else activity.goButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
