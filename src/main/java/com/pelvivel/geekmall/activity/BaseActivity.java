@@ -31,8 +31,7 @@ public class BaseActivity extends Activity {
 	
 	public Response.ErrorListener createErrorListener(final String tag)
 	{
-		Response.ErrorListener listener = new ActivityErrorListener(this);
-		return listener;
+		return new ActivityErrorListener(this);
 	}
 	
 	@Override
