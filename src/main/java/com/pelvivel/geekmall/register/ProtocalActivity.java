@@ -15,9 +15,9 @@ public class ProtocalActivity extends BaseActivity implements View.OnClickListen
 {
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.protocal_activity);
         findViewById(R.id.back).setOnClickListener(this);
         TextView titleView = (TextView)findViewById(R.id.title);
