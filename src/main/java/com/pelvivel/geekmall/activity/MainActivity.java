@@ -59,7 +59,7 @@ public class MainActivity extends ActivityGroup {
 
         searchReceiver = new SearchBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter(ACTION_SEARCH);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(searchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(searchReceiver, filter);
