@@ -49,7 +49,7 @@ public class SmsCodeObserver extends ContentObserver {
                 String smsBody = cursor.getString(cursor.getColumnIndex("body"));
                 // The code is the first run of four or more digits: "code 4821, valid 5 min" gives "4821".
                 Pattern pattern = Pattern.compile("[0-9]{4,}");
-                Matcher matcher = pattern.matcher(smsBody.toString());
+                Matcher matcher = pattern.matcher(smsBody);
                 code = matcher.find() ? matcher.group() : "";
                 input.setText(code);
             }
