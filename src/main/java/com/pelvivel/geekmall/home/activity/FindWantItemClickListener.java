@@ -15,7 +15,7 @@ class FindWantItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Opens product details for the tapped row; the product comes from the activity's
         // productAdapter at that same position.
         Intent intent = new Intent(activity, ProductInfoActivity.class);

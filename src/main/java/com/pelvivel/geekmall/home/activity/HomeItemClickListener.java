@@ -15,7 +15,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Opens product details with the productAdapter item at the tapped position as the
         // "product" extra.
         Intent intent = new Intent(activity, ProductInfoActivity.class);

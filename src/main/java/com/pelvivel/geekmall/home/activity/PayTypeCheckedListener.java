@@ -12,12 +12,12 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Alipay maps to 1 and WeChat to 2. Any other id, including -1 from clearCheck, leaves an
         // earlier 3 or 4 in place.
-        if (i == R.id.alipay) {
+        if (checkedId == R.id.alipay) {
             activity.orderRequest.setPayType(1);
-        } else if (i == R.id.wechat_pay) {
+        } else if (checkedId == R.id.wechat_pay) {
             activity.orderRequest.setPayType(2);
         }
     }

@@ -16,12 +16,12 @@ class GoodsCountChangeListener implements CountAdjustView.CountAdjustListener {
     }
 
     @Override
-    public void onNumberChanged(String s) {
-        DebugLog.logDebug(ShoppingCartAdapter.class, "购物车数量--===" + s);
+    public void onNumberChanged(String number) {
+        DebugLog.logDebug(ShoppingCartAdapter.class, "购物车数量--===" + number);
         // Integer.valueOf throws NumberFormatException on non-numeric text. The local Cart is
         // updated before the activity gets the cart id and the raw text.
-        adapter.stores.get(groupPosition).getGoodsInfoMap().get(childPosition).setGoodsNumber(Integer.valueOf(s));
+        adapter.stores.get(groupPosition).getGoodsInfoMap().get(childPosition).setGoodsNumber(Integer.valueOf(number));
         ((ShoppingCartActivity) adapter.context).updateGoodsNumber(adapter.stores.get(groupPosition)
-                .getGoodsInfoMap().get(childPosition).getShopCartId(), s);
+                .getGoodsInfoMap().get(childPosition).getShopCartId(), number);
     }
 }
