@@ -43,36 +43,36 @@ public class ThemeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return themes == null ? null : themes.get(i);
+    public Object getItem(int position) {
+        return themes == null ? null : themes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ThemeViewHolder viewHolder = null;
-        if (view == null) {
+        if (convertView == null) {
             viewHolder = new ThemeViewHolder();
             // Inflated without a parent, so layout params on the item root are not applied. The
             // holder is cached in the tag and reused for recycled rows.
-            view = LayoutInflater.from(context).inflate(R.layout.store_item, null);
-            viewHolder.titleView = (TextView) view.findViewById(R.id.name);
-            viewHolder.saleOffView = (TextView) view.findViewById(R.id.sale_off);
-            viewHolder.remainTimeView = (TextView) view.findViewById(R.id.remain_time);
-            viewHolder.likesView = (TextView) view.findViewById(R.id.likes);
-            viewHolder.coverView = (ImageView) view.findViewById(R.id.cover);
-            view.setTag(viewHolder);
+            convertView = LayoutInflater.from(context).inflate(R.layout.store_item, null);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.name);
+            viewHolder.saleOffView = (TextView) convertView.findViewById(R.id.sale_off);
+            viewHolder.remainTimeView = (TextView) convertView.findViewById(R.id.remain_time);
+            viewHolder.likesView = (TextView) convertView.findViewById(R.id.likes);
+            viewHolder.coverView = (ImageView) convertView.findViewById(R.id.cover);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ThemeViewHolder) view.getTag();
+            viewHolder = (ThemeViewHolder) convertView.getTag();
         }
-        viewHolder.titleView.setText(themes.get(i).getTitle());
-        if (!TextUtils.isEmpty(themes.get(i).getImgUrl())) {
-            String sourceUrl = themes.get(i).getImgUrl();
-            String finalUrl = sourceUrl.startsWith("http") ? sourceUrl : "http://cdn.example/uploads" + themes.get(i).getImgUrl();
+        viewHolder.titleView.setText(themes.get(position).getTitle());
+        if (!TextUtils.isEmpty(themes.get(position).getImgUrl())) {
+            String sourceUrl = themes.get(position).getImgUrl();
+            String finalUrl = sourceUrl.startsWith("http") ? sourceUrl : "http://cdn.example/uploads" + themes.get(position).getImgUrl();
             // The memory cache is neither read nor written. RGB_565 uses 2 bytes per pixel instead
             // of 4 for ARGB_8888.
             ImageLoader.getInstance(context).getPicasso()
@@ -86,7 +86,7 @@ public class ThemeAdapter extends BaseAdapter {
             ImageLoader.getInstance(context).getPicasso().cancelRequest(viewHolder.coverView);
             viewHolder.coverView.setImageResource(R.drawable.home_banner_default);
         }
-        return view;
+        return convertView;
     }
 
     private static class ThemeViewHolder {
