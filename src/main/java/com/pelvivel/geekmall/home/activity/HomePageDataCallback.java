@@ -15,7 +15,7 @@ class HomePageDataCallback implements Callback<PageData> {
 
     @Override
     public void deliver(PageData data) {
-        // j() and dismiss() run on every reply, before the status check, so a failed reply still
+        // Both calls run on every reply, before the status check, so a failed reply still
         // ends the refresh.
         activity.pullToRefresh.onRefreshComplete();
         activity.progressDialog.dismiss();

@@ -15,7 +15,7 @@ class HomeProductListCallback implements Callback<ProductPageData> {
 
     @Override
     public void deliver(ProductPageData data) {
-        // j() and dismiss() run on every reply, before the status check, so a failed reply still
+        // Both calls run on every reply, before the status check, so a failed reply still
         // ends the refresh.
         activity.pullToRefresh.onRefreshComplete();
         activity.progressDialog.dismiss();

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.pelvivel.geekmall.product.activity.ProductInfoActivity;
 
 /**
- * Opens product detail for the tapped cart row. Unlike the home list, it never adds the "isWant"
- * extra.
+ * Opens product detail for the tapped guess-like product. Unlike the home list, it never adds
+ * the "isWant" extra.
  */
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
     final ShoppingCartActivity activity;
