@@ -2,7 +2,6 @@ package com.pelvivel.geekmall.home.activity;
 
 import android.widget.TextView;
 
-import com.pelvivel.geekmall.bean.OrderInfos;
 import com.pelvivel.geekmall.crypto.DebugLog;
 import com.pelvivel.geekmall.model.DistributionWay;
 import com.pelvivel.geekmall.views.DistributionDialog.OnDistributionPickedListener;
@@ -36,14 +35,14 @@ class DistributionPickListener implements OnDistributionPickedListener {
         for (int i = 0; i < activity.orderRequest.getOrderInfos().size(); i++){
             // Every matching entry gets the option's type as a string and its postage. calculate
             // runs once for each match, so totals follow each change.
-            if (((OrderInfos) activity.orderRequest.getOrderInfos().get(i)).getStoreId().equals(storeId)) {
+            if (activity.orderRequest.getOrderInfos().get(i).getStoreId().equals(storeId)) {
                 DebugLog.logDebug(SettlementActivity.class, storeId + "----------------");
-                ((OrderInfos) activity.orderRequest.getOrderInfos().get(i)).setPostageType("" + ((DistributionWay)options.get(activity.distributionDialog.getListView().getCheckedItemPosition())).getType());
-                ((OrderInfos) activity.orderRequest.getOrderInfos().get(i)).setPostage(((DistributionWay)options.get(activity.distributionDialog.getListView().getCheckedItemPosition())).getPostage());
+                activity.orderRequest.getOrderInfos().get(i).setPostageType("" + ((DistributionWay)options.get(activity.distributionDialog.getListView().getCheckedItemPosition())).getType());
+                activity.orderRequest.getOrderInfos().get(i).setPostage(((DistributionWay)options.get(activity.distributionDialog.getListView().getCheckedItemPosition())).getPostage());
                 activity.calculate();
                 postageView.setText(((DistributionWay)options.get(activity.distributionDialog.getListView().getCheckedItemPosition())).getPostage() + "元");
             }
-            totalPostage += ((OrderInfos) activity.orderRequest.getOrderInfos().get(i)).getPostage();
+            totalPostage += activity.orderRequest.getOrderInfos().get(i).getPostage();
         }
         // Closes only after all entries have been visited.
         activity.distributionDialog.dismiss();

@@ -2,8 +2,6 @@ package com.pelvivel.geekmall.home.activity;
 
 import android.view.View;
 
-import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;
-
 class ScrollToTopClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
@@ -14,7 +12,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((StickyScrollView) activity.pullToRefresh.getRefreshableView()).fullScroll(View.FOCUS_UP);
+        activity.pullToRefresh.getRefreshableView().fullScroll(View.FOCUS_UP);
         // Hidden again after the jump; the touch listener shows it on the next downward finger
         // move.
         activity.scrollToTopView.setVisibility(View.GONE);

@@ -189,9 +189,8 @@ public class SettlementExpandableAdapter extends BaseExpandableListAdapter {
             // With delivery ways present, the first way's postage is shown, e.g. "8元", and the row
             // becomes clickable. With none, "包邮" is shown.
             if (settlementShopCarts.get(groupPosition).getDistributionWay() != null && settlementShopCarts.get(groupPosition).getDistributionWay().size() > 0) {
-                final TextView postageView = settlementItemViewHolder.postageView;
                 // The listener gets this adapter, the postage TextView and the group position.
-                settlementItemViewHolder.postageLayout.setOnClickListener(new DistributionClickListener(this, postageView, groupPosition));
+                settlementItemViewHolder.postageLayout.setOnClickListener(new DistributionClickListener(this, settlementItemViewHolder.postageView, groupPosition));
                 settlementItemViewHolder.postageView.setText(settlementShopCarts.get(groupPosition).getDistributionWay().get(0).getPostage() + "元");
             } else {
                 settlementItemViewHolder.postageLayout.setOnClickListener(null);
