@@ -180,19 +180,19 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         }
 
         goodsHolder.checkBox.setOnClickListener(new GoodsCheckListener(this, groupPosition, childPosition));
-        goodsHolder.spec.setText((stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getGoodsSpecInfo());
+        goodsHolder.spec.setText(stores.get(groupPosition).getGoodsInfoMap().get(childPosition).getGoodsSpecInfo());
 
         goodsHolder.countView
-                .setNumber((stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getGoodsNumber());
-        goodsHolder.title.setText((stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getGoodsName());
+                .setNumber(stores.get(groupPosition).getGoodsInfoMap().get(childPosition).getGoodsNumber());
+        goodsHolder.title.setText(stores.get(groupPosition).getGoodsInfoMap().get(childPosition).getGoodsName());
 
-        goodsHolder.price.setText("￥" + (stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getMemberPrice());
+        goodsHolder.price.setText("￥" + stores.get(groupPosition).getGoodsInfoMap().get(childPosition).getMemberPrice());
 
-        if (!TextUtils.isEmpty((stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getImageUrl())) {
-            String smallImageUrl = (stores.get(groupPosition).getGoodsInfoMap().get(childPosition)).getImageUrl();
+        if (!TextUtils.isEmpty(stores.get(groupPosition).getGoodsInfoMap().get(childPosition).getImageUrl())) {
+            String smallImageUrl = stores.get(groupPosition).getGoodsInfoMap().get(childPosition).getImageUrl();
             // Relative image paths are resolved against the upload server
             if (!smallImageUrl.startsWith("http")) {
-                smallImageUrl = "http://www.shop.example/upload" + (stores.get(groupPosition).getGoodsInfoMap().get(childPosition))
+                smallImageUrl = "http://www.shop.example/upload" + stores.get(groupPosition).getGoodsInfoMap().get(childPosition)
                         .getImageUrl();
             }
             ImageLoader.getInstance(context).getPicasso().load(smallImageUrl)
