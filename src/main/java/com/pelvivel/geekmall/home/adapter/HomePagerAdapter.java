@@ -25,9 +25,9 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view itself as the page key, so identity is the match.
-        return view == o;
+        return view == object;
     }
 
     @Override
