@@ -111,7 +111,7 @@ public class DescriptionImageAdapter extends BaseAdapter {
         RecyclerImageView photo;
         
         @Override
-        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             
             int screenWidth = ScreenUtils.getScreenWidth(context);
             // Float division keeps the aspect ratio: a 720x960 bitmap on a 1080 px wide screen
@@ -121,18 +121,18 @@ public class DescriptionImageAdapter extends BaseAdapter {
             photo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, decodeHeight));
             photo.setImageBitmap(bitmap);
             // Re-measures the list once a fetched bitmap is cached (re-loads from the cache skip this).
-            if (arg1 != Picasso.LoadedFrom.MEMORY) notifyDataSetChanged();
+            if (from != Picasso.LoadedFrom.MEMORY) notifyDataSetChanged();
         }
 
         /**
          * Left empty; only the bitmap callback changes the row.
          */
         @Override
-        public void onBitmapFailed(Drawable arg0) {
+        public void onBitmapFailed(Drawable errorDrawable) {
         }
 
         @Override
-        public void onPrepareLoad(Drawable arg0) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
         }
         
     }
