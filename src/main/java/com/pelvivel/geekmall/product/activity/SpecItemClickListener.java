@@ -19,31 +19,31 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener
 	/**
 	 * Group index; only 0, 1 and 2 map to a spec id field, so other indexes record nothing.
 	 */
-	final int position;
+	final int groupIndex;
 
 	SpecItemClickListener(ProductInfoCallback productCallback,
 		GridViewForScrollView specGrid,
 		GoodsSpecAdapter specAdapter,
-		int position)
+		int groupIndex)
 	{
 		this.productCallback = productCallback;
 		this.specGrid = specGrid;
 		this.specAdapter = specAdapter;
-		this.position = position;
+		this.groupIndex = groupIndex;
 	}
 
 	@Override
 	public void onItemClick(
-		AdapterView<?> parent, View v, int model, long id)
+		AdapterView<?> parent, View v, int position, long id)
 	{
-		specGrid.setItemChecked(model, true);
+		specGrid.setItemChecked(position, true);
 		specAdapter.notifyDataSetChanged();
-		if (position == 0)
-			productCallback.activity.firstSpecId = specAdapter.getItem(model).getId();
-		else if (position == 1)
-			productCallback.activity.secondSpecId = specAdapter.getItem(model).getId();
-		else if (position == 2)
-			productCallback.activity.thirdSpecId = specAdapter.getItem(model).getId();
+		if (groupIndex == 0)
+			productCallback.activity.firstSpecId = specAdapter.getItem(position).getId();
+		else if (groupIndex == 1)
+			productCallback.activity.secondSpecId = specAdapter.getItem(position).getId();
+		else if (groupIndex == 2)
+			productCallback.activity.thirdSpecId = specAdapter.getItem(position).getId();
 
 		// Counts only the filled run from the first group, e.g. first and third set with second
 		// empty gives 1. With none set, the count keeps its earlier value.
