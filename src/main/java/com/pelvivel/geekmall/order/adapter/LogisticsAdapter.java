@@ -22,8 +22,8 @@ public class LogisticsAdapter extends BaseAdapter {
     private List<LogisticsData> logistics;
 
     @Override
-    public Object getItem(int i) {
-        return getLogisticsAt(i);
+    public Object getItem(int position) {
+        return getLogisticsAt(position);
     }
 
     public LogisticsAdapter(Context context) {
@@ -43,18 +43,18 @@ public class LogisticsAdapter extends BaseAdapter {
      * Returns null for a null or empty list. In a non-empty list an out-of-range index still
      * throws from List.get. getItem goes through this.
      */
-    public LogisticsData getLogisticsAt(int i) {
+    public LogisticsData getLogisticsAt(int position) {
         if (logistics == null || logistics.isEmpty()) return null;
-        return logistics.get(i);
+        return logistics.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         LogisticsViewHolder viewHolder;
         if (view == null) {
             viewHolder = new LogisticsViewHolder();
@@ -66,13 +66,13 @@ public class LogisticsAdapter extends BaseAdapter {
         } else {
             viewHolder = (LogisticsViewHolder) view.getTag();
         }
-        // Reads the list directly and relies on i being below getCount.
-        viewHolder.contextView.setText(logistics.get(i).getContext());
-        viewHolder.timeView.setText(logistics.get(i).getFtime());
+        // Reads the list directly and relies on position being below getCount.
+        viewHolder.contextView.setText(logistics.get(position).getContext());
+        viewHolder.timeView.setText(logistics.get(position).getFtime());
 
         // Row 0 is drawn as the current entry, with its own icon and pink text. Every other row
         // sets the icon and colours back, because a recycled view may carry row 0's styling.
-        if (i == 0) {
+        if (position == 0) {
             viewHolder.iconView.setBackgroundResource(R.drawable.logistics_current_icon);
             viewHolder.contextView.setTextColor(context.getResources().getColor(R.color.pink));
             viewHolder.timeView.setTextColor(context.getResources().getColor(R.color.pink));

@@ -21,8 +21,8 @@ public class LogisticsCompanyAdapter extends BaseAdapter {
     private List<LogisticsCompany> companies;
 
     @Override
-    public Object getItem(int i) {
-        return getCompanyAt(i);
+    public Object getItem(int position) {
+        return getCompanyAt(position);
     }
 
     public LogisticsCompanyAdapter(Context context) {
@@ -42,18 +42,18 @@ public class LogisticsCompanyAdapter extends BaseAdapter {
      * Returns null for a null or empty list, and a bad index in a non-empty list throws. getItem
      * uses this.
      */
-    public LogisticsCompany getCompanyAt(int i) {
+    public LogisticsCompany getCompanyAt(int position) {
         if (companies == null || companies.isEmpty()) return null;
-        return companies.get(i);
+        return companies.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CompanyViewHolder viewHolder;
         if (view == null) {
             viewHolder = new CompanyViewHolder();
@@ -64,7 +64,7 @@ public class LogisticsCompanyAdapter extends BaseAdapter {
             viewHolder = (CompanyViewHolder) view.getTag();
         }
         // The holder keeps only the name view, so binding a recycled row just rewrites the name.
-        viewHolder.nameView.setText(companies.get(i).getName());
+        viewHolder.nameView.setText(companies.get(position).getName());
         return view;
     }
 

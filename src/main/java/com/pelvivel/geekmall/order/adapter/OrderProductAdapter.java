@@ -27,8 +27,8 @@ public class OrderProductAdapter extends BaseAdapter {
     private List<OrderProduct> products;
 
     @Override
-    public Object getItem(int i) {
-        return getProductAt(i);
+    public Object getItem(int position) {
+        return getProductAt(position);
     }
 
     public OrderProductAdapter(Context context) {
@@ -47,18 +47,18 @@ public class OrderProductAdapter extends BaseAdapter {
     /**
      * Returns null for a null or empty list. In a non-empty list an out-of-range index throws.
      */
-    public OrderProduct getProductAt(int i) {
+    public OrderProduct getProductAt(int position) {
         if (products == null || products.isEmpty()) return null;
-        return products.get(i);
+        return products.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ProductViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ProductViewHolder();
@@ -73,12 +73,12 @@ public class OrderProductAdapter extends BaseAdapter {
         } else {
             viewHolder = (ProductViewHolder) view.getTag();
         }
-        viewHolder.goodsTitleView.setText(products.get(i).getGoodsName());
+        viewHolder.goodsTitleView.setText(products.get(position).getGoodsName());
         // Price and quantity are shown as fixed labels joined to the raw values.
-        viewHolder.priceView.setText("价格：￥" + products.get(i).getTotalPrice());
-        viewHolder.numberView.setText("数量：" + products.get(i).getGoodsNumber());
+        viewHolder.priceView.setText("价格：￥" + products.get(position).getTotalPrice());
+        viewHolder.numberView.setText("数量：" + products.get(position).getGoodsNumber());
 
-        String sourceUrl = products.get(i).getImgUrl();
+        String sourceUrl = products.get(position).getImgUrl();
         if (!TextUtils.isEmpty(sourceUrl)) {
             String finalUrl = sourceUrl.startsWith("http") ? sourceUrl : "http://cdn.example/uploads" + sourceUrl;
             ImageLoader.getInstance(context).getPicasso()
@@ -93,11 +93,11 @@ public class OrderProductAdapter extends BaseAdapter {
         if (viewHolder.commentWatcher != null) {
             viewHolder.commentEdit.removeTextChangedListener(viewHolder.commentWatcher);
         }
-        viewHolder.commentEdit.setText(products.get(i).getContent());
-        // The watcher captures position i at bind time. Because the old one was removed above,
+        viewHolder.commentEdit.setText(products.get(position).getContent());
+        // The watcher captures position at bind time. Because the old one was removed above,
         // each EditText has at most one watcher.
         viewHolder.commentWatcher = new CommentTextWatcher(viewHolder.commentEdit,
-                i);
+                position);
         viewHolder.commentEdit.addTextChangedListener(viewHolder.commentWatcher);
 
         return view;
