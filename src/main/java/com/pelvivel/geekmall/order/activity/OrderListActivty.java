@@ -99,7 +99,7 @@ public class OrderListActivty extends BaseActivity implements View.OnClickListen
 	/**
 	 * Confirms receipt of orderId (the list's confirm action, after the confirmation dialog).
 	 */
-	void handleOrder(String orderId) {
+	void confirmReceipt(String orderId) {
 		loadingDialog.show();
 		MallApi.getInstance().confirmReceipt(this, orderId, new OrderReceiptCallback(this), errorListener(""));
 	}

@@ -3,7 +3,7 @@ package com.pelvivel.geekmall.order.activity;
 import android.view.View;
 
 /**
- * Confirm button handler. Closes the dialog, then passes its fixed orderId to handleOrder.
+ * Confirm button handler. Closes the dialog, then passes its fixed orderId to confirmReceipt.
  */
 class OrderListFilterClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class OrderListFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.confirmDialog.dismiss();
-		activity.handleOrder(orderId);
+		activity.confirmReceipt(orderId);
 	}
 }
