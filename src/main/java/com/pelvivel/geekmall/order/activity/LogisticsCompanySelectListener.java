@@ -6,7 +6,7 @@ import com.pelvivel.geekmall.bean.LogisticsCompany;
 import com.pelvivel.geekmall.views.SelectDialog;
 
 /**
- * Receives the company picked in the selector dialog. obj must be a LogisticsCompany or the cast
+ * Receives the company picked in the selector dialog. item must be a LogisticsCompany or the cast
  * throws.
  */
 class LogisticsCompanySelectListener implements SelectDialog.SelectListener {
@@ -18,8 +18,8 @@ class LogisticsCompanySelectListener implements SelectDialog.SelectListener {
 	}
 
 	@Override
-	public void onSelected(Object obj) {
-		activity.selectedCompany = (LogisticsCompany) obj;
+	public void onSelected(Object item) {
+		activity.selectedCompany = (LogisticsCompany) item;
 		// 选择“其他”物流公司时显示对应视图
 		if (activity.selectedCompany.getCode().equals("qita"))
 			activity.otherCompanyView.setVisibility(View.VISIBLE);
