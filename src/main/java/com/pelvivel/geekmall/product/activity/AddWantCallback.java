@@ -14,10 +14,10 @@ class AddWantCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void deliver(CommonData d)
+	public void deliver(CommonData data)
 	{
 		// A failure leaves the want state as it was; only success updates the text and the flag.
-		if (d.getStatus() != 200)
+		if (data.getStatus() != 200)
 			new MessageDialog(activity, "加入失败").show();
 		else
 		{

@@ -20,19 +20,19 @@ class BuyCallback implements Callback<BuyData>
 	}
 
 	@Override
-	public void deliver(BuyData d)
+	public void deliver(BuyData data)
 	{
 		// Dismissed on every outcome. Failures show the server's error message, and no navigation
 		// happens.
 		activity.progressDialog.dismiss();
-		if (d.getStatus() == 200)
+		if (data.getStatus() == 200)
 		{
 			Intent intent = new Intent();
 			intent.setClass(activity, SettlementActivity.class);
 			// The response data goes to the settlement page under the "list" key.
-			intent.putExtra("list", d.getData());
+			intent.putExtra("list", data.getData());
 			activity.startActivity(intent);
 		} else
-			new MessageDialog(activity, d.getErrorMsg()).show();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }

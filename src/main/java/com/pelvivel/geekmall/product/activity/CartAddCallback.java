@@ -18,12 +18,12 @@ class CartAddCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void deliver(CommonData d)
+	public void deliver(CommonData data)
 	{
 		activity.progressDialog.dismiss();
-		if (d.getStatus() != 200)
+		if (data.getStatus() != 200)
 		{
-			new MessageDialog(activity, d.getErrorMsg()).show();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 		} else
 		{
 			// Adds 1 to the shown count instead of reloading it, e.g. "3" becomes "4". The text
@@ -32,6 +32,6 @@ class CartAddCallback implements Callback<CommonData>
 				+ 1));
 		}
 		// The error message is logged on both success and failure.
-		DebugLog.logDebug(ProductInfoActivity.class, d.getErrorMsg());
+		DebugLog.logDebug(ProductInfoActivity.class, data.getErrorMsg());
 	}
 }

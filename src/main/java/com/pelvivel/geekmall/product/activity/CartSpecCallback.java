@@ -16,16 +16,16 @@ class CartSpecCallback implements Callback<CartSpecData>
 	}
 
 	@Override
-	public void deliver(CartSpecData d)
+	public void deliver(CartSpecData data)
 	{
 		// Dismissed before the status check, so it also closes on failure, which keeps specId and
 		// specStock unchanged.
 		activity.progressDialog.dismiss();
-		if (d.getStatus() == 200)
+		if (data.getStatus() == 200)
 		{
-			activity.specId = d.getData().getId();
-			activity.specStock = d.getData().getStock();
-			activity.stockText.setText("库存" + d.getData().getStock() + "件");
+			activity.specId = data.getData().getId();
+			activity.specStock = data.getData().getStock();
+			activity.stockText.setText("库存" + data.getData().getStock() + "件");
 		}
 	}
 }

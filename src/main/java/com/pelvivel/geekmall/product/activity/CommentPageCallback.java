@@ -19,7 +19,7 @@ class CommentPageCallback implements Callback<CommentPageData>
 	}
 
 	@Override
-	public void deliver(CommentPageData d)
+	public void deliver(CommentPageData data)
 	{
 		// goods comment
 		activity.infoListView.setVisibility(View.VISIBLE);
@@ -27,12 +27,12 @@ class CommentPageCallback implements Callback<CommentPageData>
 		// adapter it had.
 		activity.photoListView.setVisibility(View.GONE);
 
-		if (d.getStatus() == 200)
+		if (data.getStatus() == 200)
 		{
 			// Each result builds a new adapter, so comments replace the earlier list rather than
 			// adding to it.
 			activity.commentAdapter = new CommentAdapter(activity);
-			activity.commentAdapter.setComments(d.getData().getDataList());
+			activity.commentAdapter.setComments(data.getData().getDataList());
 			activity.infoListView.setAdapter(activity.commentAdapter);
 		}
 	}

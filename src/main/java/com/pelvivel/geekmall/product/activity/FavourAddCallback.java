@@ -18,12 +18,12 @@ class FavourAddCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void deliver(CommonData d)
+	public void deliver(CommonData data)
 	{
 		// Dismissed on every outcome. A failure changes nothing visible and is only logged below.
 		activity.progressDialog.dismiss();
 		// add favour success
-		if (d.getStatus() == 200)
+		if (data.getStatus() == 200)
 		{
 			// The flag and the icon change together so that the favour state matches what is
 			// shown.
@@ -32,6 +32,6 @@ class FavourAddCallback implements Callback<CommonData>
 				R.drawable.like_icon_pressed, 0, 0, 0);
 		}
 
-		DebugLog.logDebug(ProductInfoActivity.class, d.getErrorMsg());
+		DebugLog.logDebug(ProductInfoActivity.class, data.getErrorMsg());
 	}
 }

@@ -17,10 +17,10 @@ class FavourRemoveCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void deliver(CommonData d)
+	public void deliver(CommonData data)
 	{
 		// A failure shows no dialog and leaves the flag and the icon as they were.
-		if (d.getStatus() == 200)
+		if (data.getStatus() == 200)
 		{
 			activity.goodsInfo.setIsFavour(0);
 			activity.favourButton.setCompoundDrawablesWithIntrinsicBounds(

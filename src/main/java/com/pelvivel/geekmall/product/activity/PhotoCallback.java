@@ -18,7 +18,7 @@ class PhotoCallback implements Callback<PhotoData>
 	}
 
 	@Override
-	public void deliver(PhotoData d)
+	public void deliver(PhotoData data)
 	{
 		// goods detail
 		// Switches to the photo list, only while the photo tab is chosen, without checking the
@@ -27,7 +27,7 @@ class PhotoCallback implements Callback<PhotoData>
 			activity.infoListView.setVisibility(View.GONE);
 			activity.photoListView.setVisibility(View.VISIBLE);
 		}
-		activity.photoAdapter.setImages(d.getData());
+		activity.photoAdapter.setImages(data.getData());
 		activity.photoAdapter.setListView(activity.photoListView);
 		activity.photoListView.setAdapter(activity.photoAdapter);
 		activity.photoAdapter.notifyDataSetChanged();

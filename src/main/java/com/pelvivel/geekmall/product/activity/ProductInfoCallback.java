@@ -25,13 +25,13 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 	}
 
 	@Override
-	public void deliver(ProductInfoData d)
+	public void deliver(ProductInfoData data)
 	{
 		// Only a 200 status with non-null goods info fills the page; any other result leaves every
 		// view untouched.
-		if (d.getStatus() == 200 && d.getData().getGoodsInfo() != null)
+		if (data.getStatus() == 200 && data.getData().getGoodsInfo() != null)
 		{
-			activity.goodsInfo = d.getData().getGoodsInfo();
+			activity.goodsInfo = data.getData().getGoodsInfo();
 			// An isFirstFree of exactly 1 shows the service bar; any other value hides it.
 			if (activity.goodsInfo.getIsFirstFree() == 1)
 				activity.serviceTitleBar.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 			// For example, a stock of 12 shows "库存12件".
 			activity.stockText.setText("库存" + activity.goodsInfo.getStock() + "件");
 
-			activity.goodsAttrs = d.getData().getGoodsAttr();
+			activity.goodsAttrs = data.getData().getGoodsAttr();
 
 			// Only a value of 1 switches to the pressed icon; other values keep the icon already
 			// shown.
@@ -86,7 +86,7 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 
 			// Number of spec groups; SpecItemClickListener compares the chosen count against it to
 			// decide when every group has a choice.
-			activity.specCount = d.getData().getGoodsSpec().size();
+			activity.specCount = data.getData().getGoodsSpec().size();
 			// 添加规格布局
 			for (int i = 0; i < activity.specCount; i++)
 			{
@@ -104,7 +104,7 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 				final GoodsSpecAdapter adapter = new GoodsSpecAdapter(activity,
 					gv);
 
-				adapter.setSpecs(d.getData().getGoodsSpec().get(i).getSpecList());
+				adapter.setSpecs(data.getData().getGoodsSpec().get(i).getSpecList());
 
 				gv.setAdapter(adapter);
 
@@ -113,14 +113,14 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 				gv.setOnItemClickListener(new SpecItemClickListener(this, gv, adapter, i));
 
 				TextView title = (TextView) layout.findViewById(R.id.spec_name);
-				title.setText(d.getData().getGoodsSpec().get(i).getSpecName());
+				title.setText(data.getData().getGoodsSpec().get(i).getSpecName());
 
 				activity.specContainer.addView(layout);
 			}
 			if (activity.specCount == 0)
 				activity.loadSelectedSpec();
 
-			activity.goodsImages = d.getData().getGoodsImages();
+			activity.goodsImages = data.getData().getGoodsImages();
 			activity.imageBanner.setData(activity.goodsImages);
 			// Must stay a plain integer, because CartAddCallback parses this text and adds 1.
 			activity.cartCountText.setText("" + activity.goodsInfo.getShoppingCartNumber());

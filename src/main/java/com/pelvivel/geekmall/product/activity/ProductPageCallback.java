@@ -13,12 +13,12 @@ class ProductPageCallback implements Callback<ProductPageData>
 	}
 
 	@Override
-	public void deliver(ProductPageData d)
+	public void deliver(ProductPageData data)
 	{
-		if (d.getStatus() == 200)
+		if (data.getStatus() == 200)
 		{
 			// Replaces the list on success; any other status leaves the current products shown.
-			activity.productAdapter.setProducts(d.getData().getDataList());
+			activity.productAdapter.setProducts(data.getData().getDataList());
 			activity.productAdapter.notifyDataSetChanged();
 		}
 	}

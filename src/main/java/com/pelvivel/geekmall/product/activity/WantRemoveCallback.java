@@ -14,10 +14,10 @@ class WantRemoveCallback implements Callback<CommonData>
 	}
 
 	@Override
-	public void deliver(CommonData d)
+	public void deliver(CommonData data)
 	{
 		// A failure leaves the want state unchanged; only success resets the text and the flag.
-		if (d.getStatus() != 200)
+		if (data.getStatus() != 200)
 			new MessageDialog(activity, "删除失败").show();
 		else
 		{
