@@ -94,23 +94,23 @@ class ProductInfoCallback implements Callback<ProductInfoData>
 				View layout = activity.getLayoutInflater().inflate(
 					R.layout.spec_layout, null);
 
-				final GridViewForScrollView gv = (GridViewForScrollView) layout
+				final GridViewForScrollView specGrid = (GridViewForScrollView) layout
 					.findViewById(R.id.spec_gridview);
 
 				// Single choice keeps at most one checked item per group when the listener calls
 				// setItemChecked.
-				gv.setChoiceMode(GridViewForScrollView.CHOICE_MODE_SINGLE);
+				specGrid.setChoiceMode(GridViewForScrollView.CHOICE_MODE_SINGLE);
 
 				final GoodsSpecAdapter adapter = new GoodsSpecAdapter(activity,
-					gv);
+					specGrid);
 
 				adapter.setSpecs(data.getData().getGoodsSpec().get(i).getSpecList());
 
-				gv.setAdapter(adapter);
+				specGrid.setAdapter(adapter);
 
 				// The group index tells the listener which of the first, second or third spec ids
 				// to set.
-				gv.setOnItemClickListener(new SpecItemClickListener(this, gv, adapter, i));
+				specGrid.setOnItemClickListener(new SpecItemClickListener(this, specGrid, adapter, i));
 
 				TextView title = (TextView) layout.findViewById(R.id.spec_name);
 				title.setText(data.getData().getGoodsSpec().get(i).getSpecName());
