@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.io.Serializable;
-
 class OrderChildClickListener implements ExpandableListView.OnChildClickListener {
 
 	final OrderListActivty activity;
@@ -19,7 +17,7 @@ class OrderChildClickListener implements ExpandableListView.OnChildClickListener
 		// 售后列表进入售后详情，其余进入订单详情
 		if (activity.orderStatus == 8) {
 			Intent intent = new Intent(activity, CustomerServiceActivity.class);
-			intent.putExtra("order", (Serializable) activity.adapter.getOrder(groupPosition).getGoodsList().get(childPosition));
+			intent.putExtra("order", activity.adapter.getOrder(groupPosition).getGoodsList().get(childPosition));
 			activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent(activity, OrderDetailActivity.class);
