@@ -16,14 +16,14 @@ class FootPrintItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // In edit mode a tap only toggles the cell's check; the redraw shows it.
         if (((GridView) activity.refreshView.getRefreshableView()).getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
             activity.adapter.notifyDataSetChanged();
             return;
         }
         Product product = new Product();
-        product.setId(activity.adapter.getFootPrint(i).getGoodsId());
+        product.setId(activity.adapter.getFootPrint(position).getGoodsId());
         Intent intent = new Intent(activity, ProductInfoActivity.class);
         intent.putExtra("product", product);
         activity.startActivity(intent);

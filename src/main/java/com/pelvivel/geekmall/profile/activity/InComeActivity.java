@@ -82,30 +82,30 @@ public class InComeActivity extends BaseActivity
         loadingAnimation.start();
         // The same "yyyy-MM" month string is used for the label and for the first query, so the
         // shown month and the loaded data match.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM");
-        timeChooseView.setText(DateFormatUtils.format(System.currentTimeMillis(), simpledateformat));
-        loadIncome(DateFormatUtils.format(System.currentTimeMillis(), simpledateformat));
+        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
+        timeChooseView.setText(DateFormatUtils.format(System.currentTimeMillis(), monthFormat));
+        loadIncome(DateFormatUtils.format(System.currentTimeMillis(), monthFormat));
     }
 
     // Searches the view tree depth-first for the first DatePicker.
-    DatePicker findDatePicker(ViewGroup viewgroup)
+    DatePicker findDatePicker(ViewGroup group)
     {
         // A null group yields null rather than an exception.
-        if (viewgroup != null)
+        if (group != null)
         {
-            int count = viewgroup.getChildCount();
+            int count = group.getChildCount();
             for (int i = 0; i < count; i++)
             {
-                View view = viewgroup.getChildAt(i);
+                View view = group.getChildAt(i);
                 if (view instanceof DatePicker)
                     return (DatePicker)view;
                 if (view instanceof ViewGroup)
                 {
                     // Nested groups are searched before later siblings, so the first match in
                     // depth-first order wins.
-                    DatePicker datepicker = findDatePicker((ViewGroup)view);
-                    if (datepicker != null)
-                        return datepicker;
+                    DatePicker datePicker = findDatePicker((ViewGroup)view);
+                    if (datePicker != null)
+                        return datePicker;
                 }
             }
         }
@@ -113,26 +113,26 @@ public class InComeActivity extends BaseActivity
     }
 
     /**
-     * The month string s is passed as the filter. It fetches page `page` with 20 rows per page.
+     * The month string is passed as the filter. It fetches page `page` with 20 rows per page.
      */
-    final void loadIncome(String s)
+    final void loadIncome(String months)
     {
-        MallApi.getInstance().getIncomeList(this, userId, token, s, agentId, page, 20, new InComeDataCallback(this), createErrorListener("http://api.shop.example/shop-api/api/agent/findAgent"));
+        MallApi.getInstance().getIncomeList(this, userId, token, months, agentId, page, 20, new InComeDataCallback(this), createErrorListener("http://api.shop.example/shop-api/api/agent/findAgent"));
     }
     /**
      * This dialog only forwards date changes to DatePickerDialog and adds no behaviour of its own.
      */
     class MonthPickerDialog extends DatePickerDialog
     {
-        public MonthPickerDialog(Context context, DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j, int k)
+        public MonthPickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int dayOfMonth)
         {
-            super(context, ondatesetlistener, i, j, k);
+            super(context, listener, year, month, dayOfMonth);
         }
 
         @Override
-        public void onDateChanged(DatePicker datepicker, int i, int j, int k)
+        public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth)
         {
-            super.onDateChanged(datepicker, i, j, k);
+            super.onDateChanged(view, year, month, dayOfMonth);
         }
     }
 }

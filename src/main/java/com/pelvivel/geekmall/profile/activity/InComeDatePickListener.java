@@ -20,10 +20,10 @@ class InComeDatePickListener implements View.OnClickListener {
         activity.datePickerDialog.show();
         // The dialog must be shown first so its decor view holds the DatePicker. The child index
         // path below depends on the picker's layout.
-        DatePicker findDatePicker = activity.findDatePicker((ViewGroup) activity.datePickerDialog.getWindow().getDecorView());
-        if (findDatePicker != null) {
+        DatePicker datePicker = activity.findDatePicker((ViewGroup) activity.datePickerDialog.getWindow().getDecorView());
+        if (datePicker != null) {
             // Hide the day column so only year and month can be picked.
-            ((ViewGroup) ((ViewGroup) findDatePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+            ((ViewGroup) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
         }
     }
 }

@@ -16,15 +16,15 @@ class InComeDateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Only year and month are kept, so month index 2 prints as 03 in the "MM" field.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        Calendar instance = Calendar.getInstance();
-        // i2 is already zero-based, matching Calendar.set, so it needs no adjustment.
-        instance.set(i, i2, i3);
-        listener.activity.timeChooseView.setText(DateFormatUtils.format(instance.getTimeInMillis(), simpleDateFormat));
+        Calendar calendar = Calendar.getInstance();
+        // month is already zero-based, matching Calendar.set, so it needs no adjustment.
+        calendar.set(year, month, dayOfMonth);
+        listener.activity.timeChooseView.setText(DateFormatUtils.format(calendar.getTimeInMillis(), simpleDateFormat));
         // The same month string is shown and sent to loadIncome.
-        listener.activity.loadIncome(DateFormatUtils.format(instance.getTimeInMillis(), simpleDateFormat));
+        listener.activity.loadIncome(DateFormatUtils.format(calendar.getTimeInMillis(), simpleDateFormat));
         listener.activity.datePickerDialog.dismiss();
     }
 }

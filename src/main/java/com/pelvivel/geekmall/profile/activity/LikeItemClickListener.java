@@ -16,7 +16,7 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // In multiple-choice mode a tap only toggles the selection.
         if (((GridView) activity.gridView.getRefreshableView()).getChoiceMode() == 2) {
             // Refreshing redraws each item's checked state.
@@ -24,12 +24,12 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         Intent intent = new Intent(activity, ProductInfoActivity.class);
-        // Position i indexes the adapter's list. Only the id, market price and member price are
+        // Position indexes the adapter's list. Only the id, market price and member price are
         // copied into the Product passed on.
         Product product = new Product();
-        product.setId(activity.likeAdapter.getFavor(i).getGoodsId());
-        product.setMarketPrice(activity.likeAdapter.getFavor(i).getMarketPrice());
-        product.setMemberPrice(activity.likeAdapter.getFavor(i).getMemberPrice());
+        product.setId(activity.likeAdapter.getFavor(position).getGoodsId());
+        product.setMarketPrice(activity.likeAdapter.getFavor(position).getMarketPrice());
+        product.setMemberPrice(activity.likeAdapter.getFavor(position).getMemberPrice());
         intent.putExtra("product", product);
         activity.startActivity(intent);
     }
