@@ -1,5 +1,7 @@
 package com.pelvivel.geekmall.profile.activity;
 
+import android.app.Activity;
+
 import com.pelvivel.geekmall.GeekApplication;
 import com.pelvivel.geekmall.api.Callback;
 import com.pelvivel.geekmall.bean.User;
@@ -21,8 +23,8 @@ class ModifyNameCallback implements Callback<User> {
             new MessageDialog(activity, "修改成功").show();
             GeekApplication.setUser(user.getData());
             PrefsManager.getInstance().saveUser(user.getData());
-            // -1 is Activity.RESULT_OK, which tells the caller the name changed.
-            activity.setResult(-1);
+            // RESULT_OK tells the caller the name changed.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

@@ -1,6 +1,7 @@
 package com.pelvivel.geekmall.profile.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class PayPasswordEditorListener implements TextView.OnEditorActionListener {
@@ -11,10 +12,9 @@ class PayPasswordEditorListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes every action, not only this
-        // one.
-        if (i == 6) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Returning true consumes every action, not only IME_ACTION_DONE.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.submitPassword();
         }
         return true;
