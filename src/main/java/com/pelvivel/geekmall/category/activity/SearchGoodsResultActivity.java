@@ -3,7 +3,6 @@ package com.pelvivel.geekmall.category.activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -114,7 +113,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.return_top:
-                ((GridView)resultList.getRefreshableView()).smoothScrollToPosition(0);
+                resultList.getRefreshableView().smoothScrollToPosition(0);
                 break;
         }
     }

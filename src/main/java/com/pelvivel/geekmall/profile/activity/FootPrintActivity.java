@@ -83,14 +83,14 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     void setAllChecked(boolean flag)
     {
         for (int i = 0; i < adapter.getCount(); i++)
-            ((GridView)refreshView.getRefreshableView()).setItemChecked(i, flag);
+            refreshView.getRefreshableView().setItemChecked(i, flag);
         adapter.notifyDataSetChanged();
     }
 
     /** Delete is enabled while a cell is checked; select-all is ticked when every cell is. */
     public void updateCheckState()
     {
-        int checked = ((GridView)refreshView.getRefreshableView()).getCheckedItemCount();
+        int checked = refreshView.getRefreshableView().getCheckedItemCount();
         deleteButton.setEnabled(checked > 0);
         checkAll.setChecked(checked > 0 && checked == adapter.getCount());
         checkAll.setEnabled(adapter.getCount() > 0);
@@ -99,7 +99,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     private void deleteSelected()
     {
         List<FootPrintProduct> list = new ArrayList<FootPrintProduct>();
-        SparseBooleanArray positions = ((GridView)refreshView.getRefreshableView()).getCheckedItemPositions();
+        SparseBooleanArray positions = refreshView.getRefreshableView().getCheckedItemPositions();
         // An unchecked cell can stay in the array with the value false.
         for (int i = 0; i < positions.size(); i++)
             if (positions.valueAt(i))
@@ -120,7 +120,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 return;
             case R.id.edit:
-                GridView grid = (GridView)refreshView.getRefreshableView();
+                GridView grid = refreshView.getRefreshableView();
                 if (bottomLayout.getVisibility() != View.VISIBLE)
                 {
                     bottomLayout.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class FootPrintItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // In edit mode a tap only toggles the cell's check; the redraw shows it.
-        if (((GridView) activity.refreshView.getRefreshableView()).getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
+        if (activity.refreshView.getRefreshableView().getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
             activity.adapter.notifyDataSetChanged();
             return;
         }

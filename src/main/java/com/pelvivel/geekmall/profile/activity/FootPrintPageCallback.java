@@ -1,7 +1,5 @@
 package com.pelvivel.geekmall.profile.activity;
 
-import android.widget.GridView;
-
 import com.pelvivel.geekmall.api.Callback;
 import com.pelvivel.geekmall.model.FootPrintPageData;
 
@@ -32,7 +30,7 @@ class FootPrintPageCallback implements Callback<FootPrintPageData> {
         // Selections are cleared before rebinding because their positions belong to the previous
         // list.
         activity.refreshView.onRefreshComplete();
-        ((GridView) activity.refreshView.getRefreshableView()).clearChoices();
+        activity.refreshView.getRefreshableView().clearChoices();
         activity.adapter.setData(activity.footPrints);
         activity.adapter.notifyDataSetChanged();
     }

@@ -75,7 +75,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
         // setItemChecked is ignored while the grid is in CHOICE_MODE_NONE, so select-all only has
         // an effect in edit mode.
         for (int i = 0; i < likeAdapter.getCount(); i++)
-            ((GridView)gridView.getRefreshableView()).setItemChecked(i, flag);
+            gridView.getRefreshableView().setItemChecked(i, flag);
 
         // The adapter is redrawn so that the changed check states become visible.
         likeAdapter.notifyDataSetChanged();
@@ -91,14 +91,14 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
     {
         // Delete is enabled whenever at least one item is checked. The check-all box is ticked
         // only when every item the adapter holds is checked.
-        if (((GridView)gridView.getRefreshableView()).getCheckedItemCount() == 0)
+        if (gridView.getRefreshableView().getCheckedItemCount() == 0)
         {
             checkAll.setChecked(false);
             deleteButton.setEnabled(false);
         } else
         {
             deleteButton.setEnabled(true);
-            if (((GridView)gridView.getRefreshableView()).getCheckedItemCount() < likeAdapter.getCount())
+            if (gridView.getRefreshableView().getCheckedItemCount() < likeAdapter.getCount())
                 checkAll.setChecked(false);
             else
                 checkAll.setChecked(true);
@@ -113,10 +113,10 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
         List<FavorProduct> list = new ArrayList<FavorProduct>();
         // The checked-positions array can keep entries whose value is false after an item is
         // unchecked, so each value is tested. keyAt gives the adapter position.
-        for (int i = 0; i < ((GridView)gridView.getRefreshableView()).getCheckedItemPositions().size(); i++)
-            if (((GridView)gridView.getRefreshableView()).getCheckedItemPositions().valueAt(i))
+        for (int i = 0; i < gridView.getRefreshableView().getCheckedItemPositions().size(); i++)
+            if (gridView.getRefreshableView().getCheckedItemPositions().valueAt(i))
             {
-                list.add(likeAdapter.getProduct(((GridView)gridView.getRefreshableView()).getCheckedItemPositions().keyAt(i)));
+                list.add(likeAdapter.getProduct(gridView.getRefreshableView().getCheckedItemPositions().keyAt(i)));
             }
 
         MallApi.getInstance().deleteFavorGoods(this, user.getToken(), user.getId(), list, new LikeDeleteCallback(this), createErrorListener(""));
@@ -141,7 +141,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
                 {
                     bottomLayout.setVisibility(View.VISIBLE);
                     editView.setText("\u53D6\u6D88");
-                    ((GridView)gridView.getRefreshableView()).setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+                    gridView.getRefreshableView().setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
                 } else
                 {
                     bottomLayout.setVisibility(View.GONE);
@@ -149,8 +149,8 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
                     // Choices are cleared before switching to CHOICE_MODE_NONE so that no stale
                     // checked positions survive into the next edit session.
                     checkAll.setChecked(false);
-                    ((GridView)gridView.getRefreshableView()).clearChoices();
-                    ((GridView)gridView.getRefreshableView()).setChoiceMode(GridView.CHOICE_MODE_NONE);
+                    gridView.getRefreshableView().clearChoices();
+                    gridView.getRefreshableView().setChoiceMode(GridView.CHOICE_MODE_NONE);
                     likeAdapter.notifyDataSetChanged();
                 }
                 return;

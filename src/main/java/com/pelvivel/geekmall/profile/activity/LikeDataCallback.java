@@ -1,7 +1,5 @@
 package com.pelvivel.geekmall.profile.activity;
 
-import android.widget.GridView;
-
 import com.pelvivel.geekmall.api.Callback;
 import com.pelvivel.geekmall.model.FavorsData;
 
@@ -31,7 +29,7 @@ class LikeDataCallback implements Callback<FavorsData> {
                 activity.checkAll.setChecked(false);
             }
         }
-        ((GridView) activity.gridView.getRefreshableView()).clearChoices();
+        activity.gridView.getRefreshableView().clearChoices();
         // Rebinding comes after clearChoices so no stale position stays checked against the new
         // list.
         activity.likeAdapter.setData(activity.favorProducts);

@@ -18,7 +18,7 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // In multiple-choice mode a tap only toggles the selection.
-        if (((GridView) activity.gridView.getRefreshableView()).getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
+        if (activity.gridView.getRefreshableView().getChoiceMode() == GridView.CHOICE_MODE_MULTIPLE) {
             // Refreshing redraws each item's checked state.
             activity.likeAdapter.notifyDataSetChanged();
             return;

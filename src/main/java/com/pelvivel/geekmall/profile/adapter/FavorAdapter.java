@@ -92,7 +92,7 @@ public class FavorAdapter extends BaseAdapter {
         FavorProduct favorProduct = favorProducts.get(position);
         holder.titleView.setText(favorProduct.getGoodsName());
         holder.priceView.setText("￥" + favorProduct.getMemberPrice());
-        GridView grid = (GridView) gridView.getRefreshableView();
+        GridView grid = gridView.getRefreshableView();
         if (grid.getChoiceMode() == AbsListView.CHOICE_MODE_MULTIPLE) {
             holder.checkView.setVisibility(View.VISIBLE);
             holder.checkView.setImageResource(grid.isItemChecked(position) ? R.drawable.select_product : R.drawable.unselect_product);

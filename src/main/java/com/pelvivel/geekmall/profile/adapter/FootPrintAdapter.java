@@ -81,7 +81,7 @@ public class FootPrintAdapter extends BaseAdapter {
         FootPrintProduct footPrint = footPrints.get(position);
         holder.titleView.setText(footPrint.getGoodsName());
         holder.priceView.setText("￥" + footPrint.getMemberPrice());
-        GridView grid = (GridView) gridView.getRefreshableView();
+        GridView grid = gridView.getRefreshableView();
         if (grid.getChoiceMode() == AbsListView.CHOICE_MODE_MULTIPLE) {
             holder.checkView.setVisibility(View.VISIBLE);
             holder.checkView.setImageResource(grid.isItemChecked(position) ? R.drawable.select_product : R.drawable.unselect_product);
