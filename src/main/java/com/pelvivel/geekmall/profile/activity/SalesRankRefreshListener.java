@@ -13,7 +13,7 @@ class SalesRankRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // a restarts from page 1 and b below advances one page. Both reload through loadData.
+        // Down restarts from page 1 and up below advances one page. Both reload through loadData.
         activity.page = 1;
         activity.loadData();
     }
