@@ -80,10 +80,10 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** Checks or unchecks every cell; only has an effect in edit mode. */
-    void setAllChecked(boolean flag)
+    void setAllChecked(boolean checked)
     {
         for (int i = 0; i < adapter.getCount(); i++)
-            refreshView.getRefreshableView().setItemChecked(i, flag);
+            refreshView.getRefreshableView().setItemChecked(i, checked);
         adapter.notifyDataSetChanged();
     }
 

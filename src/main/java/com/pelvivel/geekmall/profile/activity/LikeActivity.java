@@ -70,12 +70,12 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener
         gridView.setOnRefreshListener(new LikeRefreshListener(this));
     }
 
-    void setAllChecked(boolean flag)
+    void setAllChecked(boolean checked)
     {
         // setItemChecked is ignored while the grid is in CHOICE_MODE_NONE, so select-all only has
         // an effect in edit mode.
         for (int i = 0; i < likeAdapter.getCount(); i++)
-            gridView.getRefreshableView().setItemChecked(i, flag);
+            gridView.getRefreshableView().setItemChecked(i, checked);
 
         // The adapter is redrawn so that the changed check states become visible.
         likeAdapter.notifyDataSetChanged();

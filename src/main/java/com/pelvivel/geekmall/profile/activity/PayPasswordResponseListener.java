@@ -12,9 +12,9 @@ class PayPasswordResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // The request must yield CommonData, and any other type throws ClassCastException here.
-        checkCommonResponse((CommonData) obj);
+        checkCommonResponse((CommonData) response);
     }
 
     public void checkCommonResponse(CommonData commonData) {

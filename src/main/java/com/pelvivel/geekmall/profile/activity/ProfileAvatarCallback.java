@@ -21,12 +21,12 @@ class ProfileAvatarCallback implements Callback<User> {
     @Override
     public void deliver(User user) {
         if (user.getStatus() == 200) {
-            String str = "http://www.shop.example/upload" + user.getData().getImgUrl();
+            String url = "http://www.shop.example/upload" + user.getData().getImgUrl();
             final String imgUrl = user.getData().getImgUrl();
             if (imgUrl.startsWith("http")) {
-                str = imgUrl;
+                url = imgUrl;
             }
-            ImageLoader.getInstance(activity).getPicasso().load(str).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f)).transform(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).into(activity.avatarView);
+            ImageLoader.getInstance(activity).getPicasso().load(url).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f)).transform(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).into(activity.avatarView);
             // The user is stored in GeekApplication before the update_photo broadcast goes out,
             // and is persisted afterwards.
             GeekApplication.setUser(user.getData());

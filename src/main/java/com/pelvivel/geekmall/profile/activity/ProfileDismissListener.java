@@ -13,8 +13,8 @@ class ProfileDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The keyboard is hidden for inputEdit before the photo dialog closes.
-        ViewUtils.hideSoftInput(activity, activity.inputEdit);
+        // The keyboard is hidden for decorView before the photo dialog closes.
+        ViewUtils.hideSoftInput(activity, activity.decorView);
         activity.photoDialog.dismiss();
     }
 }

@@ -49,7 +49,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
     Dialog photoDialog;
     SexChoiceDialog genderDialog;
     // The view whose keyboard ProfileDismissListener hides when the photo dialog closes.
-    View inputEdit;
+    View decorView;
 
     @Override
     protected void onCreate(Bundle bundle)
@@ -74,7 +74,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
         photoDialog.findViewById(R.id.take_photo).setOnClickListener(new ProfileTakePhotoListener(this));
         photoDialog.findViewById(R.id.pick_photo).setOnClickListener(new ProfilePickPhotoListener(this));
         photoDialog.findViewById(R.id.cancel).setOnClickListener(new ProfileDismissListener(this));
-        inputEdit = getWindow().getDecorView();
+        decorView = getWindow().getDecorView();
     }
 
     @Override
