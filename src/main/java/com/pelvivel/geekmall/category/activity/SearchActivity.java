@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SearchActivity extends BaseFragment {
 
-    private FrameLayout contentFrame;
+    private FrameLayout searchBox;
     private TabPageIndicator tabIndicator;
     private ViewPager viewPager;
     private List<Fragment> fragments;
@@ -39,7 +39,7 @@ public class SearchActivity extends BaseFragment {
 
     private void initViews() {
         backButton = (TextView) findViewById(R.id.back);
-        contentFrame = (FrameLayout) findViewById(R.id.search_parent);
+        searchBox = (FrameLayout) findViewById(R.id.search_parent);
         tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Insertion order sets the tab order: categories first, brands second.
@@ -55,6 +55,6 @@ public class SearchActivity extends BaseFragment {
 
     private void initListeners() {
         // Tapping the search frame opens the screen where the query is typed.
-        contentFrame.setOnClickListener(new SearchBoxClickListener(this));
+        searchBox.setOnClickListener(new SearchBoxClickListener(this));
     }
 }
