@@ -8,9 +8,9 @@ import android.view.View;
 class CancelDismissClickListener implements android.view.View.OnClickListener {
     final SexChoiceDialog dialog;
 
-    CancelDismissClickListener(SexChoiceDialog sexchoicedialog) {
+    CancelDismissClickListener(SexChoiceDialog sexChoiceDialog) {
         super();
-        this.dialog = sexchoicedialog;
+        this.dialog = sexChoiceDialog;
     }
 
     /**

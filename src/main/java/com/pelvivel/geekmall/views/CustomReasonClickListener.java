@@ -10,9 +10,9 @@ import com.pelvivel.geekmall.bean.ReFundType;
 class CustomReasonClickListener implements android.view.View.OnClickListener {
     final RefundInputDialog dialog;
 
-    CustomReasonClickListener(RefundInputDialog inputdialog) {
+    CustomReasonClickListener(RefundInputDialog refundInputDialog) {
         super();
-        this.dialog = inputdialog;
+        this.dialog = refundInputDialog;
     }
 
     public void onClick(View view) {

@@ -10,9 +10,9 @@ import com.pelvivel.geekmall.bean.ReFundType;
 class OtherReasonClickListener implements android.view.View.OnClickListener {
     final RefundInputDialog dialog;
 
-    OtherReasonClickListener(RefundInputDialog inputdialog) {
+    OtherReasonClickListener(RefundInputDialog refundInputDialog) {
         super();
-        this.dialog = inputdialog;
+        this.dialog = refundInputDialog;
 
     }
 

@@ -11,9 +11,9 @@ class ReasonOneClickListener implements android.view.View.OnClickListener {
 
     final RefundTypeDialog dialog;
 
-    ReasonOneClickListener(RefundTypeDialog refundtypedialog) {
+    ReasonOneClickListener(RefundTypeDialog refundTypeDialog) {
         super();
-        this.dialog = refundtypedialog;
+        this.dialog = refundTypeDialog;
     }
 
     public void onClick(View view) {

@@ -10,9 +10,9 @@ import com.pelvivel.geekmall.bean.ReFundType;
 class ReasonThreeClickListener implements android.view.View.OnClickListener {
     final RefundTypeDialog dialog;
 
-    ReasonThreeClickListener(RefundTypeDialog refundtypedialog) {
+    ReasonThreeClickListener(RefundTypeDialog refundTypeDialog) {
         super();
-        this.dialog = refundtypedialog;
+        this.dialog = refundTypeDialog;
 
     }
 

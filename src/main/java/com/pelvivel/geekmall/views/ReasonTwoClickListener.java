@@ -10,9 +10,9 @@ import com.pelvivel.geekmall.bean.ReFundType;
 class ReasonTwoClickListener implements android.view.View.OnClickListener {
     final RefundTypeDialog dialog;
 
-    ReasonTwoClickListener(RefundTypeDialog refundtypedialog) {
+    ReasonTwoClickListener(RefundTypeDialog refundTypeDialog) {
         super();
-        this.dialog = refundtypedialog;
+        this.dialog = refundTypeDialog;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ package com.pelvivel.geekmall.views;
 class RefreshRunnable implements Runnable {
     final RefreshView refreshView;
 
-    RefreshRunnable(RefreshView refreshview) {
+    RefreshRunnable(RefreshView refreshView) {
         super();
-        this.refreshView = refreshview;
+        this.refreshView = refreshView;
 
     }
 

@@ -12,10 +12,10 @@ class SearchBroadcastClickListener implements android.view.View.OnClickListener 
     final Context context;
 
 
-    SearchBroadcastClickListener(SearchView searchview, Context context1) {
+    SearchBroadcastClickListener(SearchView searchView, Context context) {
         super();
-        this.searchView = searchview;
-        this.context = context1;
+        this.searchView = searchView;
+        this.context = context;
     }
 
     public void onClick(View view) {
