@@ -43,8 +43,7 @@ public class SortTagView extends LinearLayout {
     public SortTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        Context sortTagContext = context;
-        LayoutInflater inflater = LayoutInflater.from(sortTagContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Passing this as the root attaches the layout's children to this view, so the returned
         // view is this view itself.
         View view = inflater.inflate(R.layout.sort_tag_layout , this);
