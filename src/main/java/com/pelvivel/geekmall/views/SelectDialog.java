@@ -46,6 +46,6 @@ public class SelectDialog extends Dialog {
 
     public interface SelectListener {
 
-        void onSelected(Object obj);
+        void onSelected(Object item);
     }
 }
