@@ -2,9 +2,6 @@ package com.pelvivel.geekmall.views;
 
 import android.view.View;
 
-// Referenced classes of package com.pelvivel.geekmall.views:
-//            SexChoiceDialog
-
 class CancelDismissClickListener implements android.view.View.OnClickListener {
     final SexChoiceDialog dialog;
 

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.pelvivel.geekmall.bean.ReFundType;
 
-// Referenced classes of package com.pelvivel.geekmall.views:
-//            RefundTypeDialog
-
 class ReasonTwoClickListener implements android.view.View.OnClickListener {
     final RefundTypeDialog dialog;
 

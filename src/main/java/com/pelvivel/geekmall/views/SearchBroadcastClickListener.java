@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-// Referenced classes of package com.pelvivel.geekmall.views:
-//            SearchView
-
 class SearchBroadcastClickListener implements android.view.View.OnClickListener {
     final SearchView searchView;
     final Context context;
