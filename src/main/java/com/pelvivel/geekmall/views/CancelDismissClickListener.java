@@ -6,7 +6,6 @@ class CancelDismissClickListener implements android.view.View.OnClickListener {
     final SexChoiceDialog dialog;
 
     CancelDismissClickListener(SexChoiceDialog sexChoiceDialog) {
-        super();
         this.dialog = sexChoiceDialog;
     }
 

@@ -8,7 +8,6 @@ class CustomReasonClickListener implements android.view.View.OnClickListener {
     final RefundInputDialog dialog;
 
     CustomReasonClickListener(RefundInputDialog refundInputDialog) {
-        super();
         this.dialog = refundInputDialog;
     }
 

@@ -8,7 +8,6 @@ class OtherReasonClickListener implements android.view.View.OnClickListener {
     final RefundInputDialog dialog;
 
     OtherReasonClickListener(RefundInputDialog refundInputDialog) {
-        super();
         this.dialog = refundInputDialog;
 
     }

@@ -9,7 +9,6 @@ class ReasonOneClickListener implements android.view.View.OnClickListener {
     final RefundTypeDialog dialog;
 
     ReasonOneClickListener(RefundTypeDialog refundTypeDialog) {
-        super();
         this.dialog = refundTypeDialog;
     }
 

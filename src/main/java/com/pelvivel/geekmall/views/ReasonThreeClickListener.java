@@ -8,7 +8,6 @@ class ReasonThreeClickListener implements android.view.View.OnClickListener {
     final RefundTypeDialog dialog;
 
     ReasonThreeClickListener(RefundTypeDialog refundTypeDialog) {
-        super();
         this.dialog = refundTypeDialog;
 
     }

@@ -8,7 +8,6 @@ class ReasonTwoClickListener implements android.view.View.OnClickListener {
     final RefundTypeDialog dialog;
 
     ReasonTwoClickListener(RefundTypeDialog refundTypeDialog) {
-        super();
         this.dialog = refundTypeDialog;
     }
 

@@ -7,7 +7,6 @@ class RefreshRunnable implements Runnable {
     final RefreshView refreshView;
 
     RefreshRunnable(RefreshView refreshView) {
-        super();
         this.refreshView = refreshView;
 
     }

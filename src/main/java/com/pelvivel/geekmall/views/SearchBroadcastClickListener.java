@@ -10,7 +10,6 @@ class SearchBroadcastClickListener implements android.view.View.OnClickListener 
 
 
     SearchBroadcastClickListener(SearchView searchView, Context context) {
-        super();
         this.searchView = searchView;
         this.context = context;
     }
