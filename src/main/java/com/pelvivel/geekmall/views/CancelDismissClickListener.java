@@ -2,7 +2,7 @@ package com.pelvivel.geekmall.views;
 
 import android.view.View;
 
-class CancelDismissClickListener implements android.view.View.OnClickListener {
+class CancelDismissClickListener implements View.OnClickListener {
     final SexChoiceDialog dialog;
 
     CancelDismissClickListener(SexChoiceDialog sexChoiceDialog) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvivel.geekmall.bean.ReFundType;
 
-class CustomReasonClickListener implements android.view.View.OnClickListener {
+class CustomReasonClickListener implements View.OnClickListener {
     final RefundInputDialog dialog;
 
     CustomReasonClickListener(RefundInputDialog refundInputDialog) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvivel.geekmall.bean.ReFundType;
 
-class OtherReasonClickListener implements android.view.View.OnClickListener {
+class OtherReasonClickListener implements View.OnClickListener {
     final RefundInputDialog dialog;
 
     OtherReasonClickListener(RefundInputDialog refundInputDialog) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvivel.geekmall.bean.ReFundType;
 
-class ReasonOneClickListener implements android.view.View.OnClickListener {
+class ReasonOneClickListener implements View.OnClickListener {
 
     final RefundTypeDialog dialog;
 

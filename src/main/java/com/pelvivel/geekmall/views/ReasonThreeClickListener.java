@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvivel.geekmall.bean.ReFundType;
 
-class ReasonThreeClickListener implements android.view.View.OnClickListener {
+class ReasonThreeClickListener implements View.OnClickListener {
     final RefundTypeDialog dialog;
 
     ReasonThreeClickListener(RefundTypeDialog refundTypeDialog) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvivel.geekmall.bean.ReFundType;
 
-class ReasonTwoClickListener implements android.view.View.OnClickListener {
+class ReasonTwoClickListener implements View.OnClickListener {
     final RefundTypeDialog dialog;
 
     ReasonTwoClickListener(RefundTypeDialog refundTypeDialog) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class SearchBroadcastClickListener implements android.view.View.OnClickListener {
+class SearchBroadcastClickListener implements View.OnClickListener {
     final SearchView searchView;
     final Context context;
 
