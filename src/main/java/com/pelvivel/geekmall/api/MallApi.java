@@ -201,7 +201,7 @@ public class MallApi {
 
         ApiRequest<ProductPageData> request = new ApiRequest<>(Request.Method.POST, SERVER +
                 "/mall-api/api/home/findWant", ProductPageData.class, null, RequestParams.userPage
-                (context, userId, token, pageNumber, pageSize), new ProductPageListener4(this,
+                (context, userId, token, pageNumber, pageSize), new ProductPageListener(this,
                 callback), errorListener);
         sendRequest(context, request);
     }

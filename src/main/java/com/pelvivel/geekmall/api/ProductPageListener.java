@@ -7,12 +7,12 @@ import com.pelvivel.geekmall.model.ProductPageData;
  * Forwards each parsed ProductPageData to the callback unchanged, on whichever thread the request
  * queue delivers responses.
  */
-class ProductPageListener4 implements Response.Listener<ProductPageData> {
+class ProductPageListener implements Response.Listener<ProductPageData> {
 
     final MallApi owner;
     final Callback callback;
 
-    ProductPageListener4(MallApi owner, Callback callback) {
+    ProductPageListener(MallApi owner, Callback callback) {
         this.owner = owner;
         this.callback = callback;
     }
