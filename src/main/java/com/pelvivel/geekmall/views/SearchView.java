@@ -26,7 +26,7 @@ public class SearchView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
         setBackgroundResource(R.drawable.search_box);
-        int padding = DensityUtils.dp2px(context, 12);
+        int padding = DensityUtils.dpToPx(context, 12);
         setPadding(padding, 0, padding, 0);
 
         TextView hintView = new TextView(context);

@@ -80,7 +80,7 @@ public class CommentAdapter extends BaseAdapter {
             }
             // Both dimensions passed here are 50 dp converted to pixels for the device's density.
             ImageLoader.getInstance(context).getPicasso().load(imgUrl)
-                                                    .resize(DensityUtils.dip2px(context, 50.0F), DensityUtils.dip2px(context, 50.0F))
+                                                    .resize(DensityUtils.dpToPx(context, 50.0F), DensityUtils.dpToPx(context, 50.0F))
                                                     .transform(ImageLoader.getInstance(context).new RoundedCorners(120f))
                                                     .into(viewHolder.avatar);
         } else {

@@ -26,7 +26,7 @@ class ProfileAvatarCallback implements Callback<User> {
             if (imgUrl.startsWith("http")) {
                 url = imgUrl;
             }
-            ImageLoader.getInstance(activity).getPicasso().load(url).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(activity, 80.0f), DensityUtils.dp2px(activity, 80.0f)).transform(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).into(activity.avatarView);
+            ImageLoader.getInstance(activity).getPicasso().load(url).placeholder(R.drawable.avatar_default).resize(DensityUtils.dpToPx(activity, 80.0f), DensityUtils.dpToPx(activity, 80.0f)).transform(ImageLoader.getInstance(activity).new RoundedCorners(120.0f)).into(activity.avatarView);
             // The user is stored in GeekApplication before the update_photo broadcast goes out,
             // and is persisted afterwards.
             GeekApplication.setUser(user.getData());

@@ -98,7 +98,7 @@ public class ProfileMainActivity extends BaseActivity implements View.OnClickLis
             String url = "http://www.shop.example/upload" + user.getImgUrl();
             if (user.getImgUrl().startsWith("http"))
                 url = user.getImgUrl();
-            ImageLoader.getInstance(this).getPicasso().load(url).placeholder(R.drawable.avatar_default).resize(DensityUtils.dp2px(this, 80.0f), DensityUtils.dp2px(this, 80.0f)).transform(ImageLoader.getInstance(this).new RoundedCorners(120.0f)).into(avatarView);
+            ImageLoader.getInstance(this).getPicasso().load(url).placeholder(R.drawable.avatar_default).resize(DensityUtils.dpToPx(this, 80.0f), DensityUtils.dpToPx(this, 80.0f)).transform(ImageLoader.getInstance(this).new RoundedCorners(120.0f)).into(avatarView);
         }
         progressDialog.show();
         MallApi.getInstance().getDefaultAddress(this, user.getToken(), user.getId(), new ProfileAddressCallback(this), createErrorListener(""));
