@@ -22,8 +22,4 @@ public class MessageDialog extends Dialog {
         setContentView(messageView);
         setCanceledOnTouchOutside(true);
     }
-
-    public void display() {
-        show();
-    }
 }

@@ -83,7 +83,7 @@ public class AddLogisticActivity extends BaseActivity implements View.OnClickLis
 	 */
 	void submitLogistic() {
 		if (selectedCompany == null) {
-			new MessageDialog(this, getString(R.string.order_logistic_no_company)).display();
+			new MessageDialog(this, getString(R.string.order_logistic_no_company)).show();
 			return;
 		}
 		String companyName = selectedCompany.getName();
@@ -91,11 +91,11 @@ public class AddLogisticActivity extends BaseActivity implements View.OnClickLis
 			companyName = otherCompanyView.getText().toString().trim();
 		String number = numberEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(companyName)) {
-			new MessageDialog(this, getString(R.string.order_logistic_no_company)).display();
+			new MessageDialog(this, getString(R.string.order_logistic_no_company)).show();
 			return;
 		}
 		if (TextUtils.isEmpty(number)) {
-			new MessageDialog(this, getString(R.string.order_logistic_no_number)).display();
+			new MessageDialog(this, getString(R.string.order_logistic_no_number)).show();
 			return;
 		}
 		MallApi.getInstance().refundLogistics(this, token, userId, refundId, selectedCompany.getCode() + "," + companyName + "," + number,

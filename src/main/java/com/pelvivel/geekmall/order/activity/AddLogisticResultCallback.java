@@ -19,9 +19,9 @@ class AddLogisticResultCallback implements Callback<CommonData> {
 	@Override
 	public void deliver(CommonData data) {
 		if (data.getStatus() == 200) {
-			new MessageDialog(activity, "填写成功").display();
+			new MessageDialog(activity, "填写成功").show();
 			activity.finish();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }

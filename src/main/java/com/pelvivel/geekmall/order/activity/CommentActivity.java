@@ -43,7 +43,7 @@ public class CommentActivity extends BaseActivity {
 	void submitComment() {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (TextUtils.isEmpty(adapter.getProductAt(i).getContent() == null ? null : adapter.getProductAt(i).getContent().trim())) {
-				new MessageDialog(this, getString(R.string.order_comment_empty)).display();
+				new MessageDialog(this, getString(R.string.order_comment_empty)).show();
 				return;
 			}
 		}

@@ -21,6 +21,6 @@ class CommentResultCallback implements Callback<CommonData> {
 		if (data.getStatus() == 200) {
 			activity.finish();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }

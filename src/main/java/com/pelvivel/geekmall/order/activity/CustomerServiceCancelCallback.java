@@ -18,10 +18,10 @@ class CustomerServiceCancelCallback implements Callback<CommonData> {
 	@Override
 	public void deliver(CommonData data) {
 		if (data.getStatus() == 200) {
-			new MessageDialog(activity, "取消成功").display();
+			new MessageDialog(activity, "取消成功").show();
 			activity.finish();
 		} else {
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 		}
 	}
 }

@@ -20,8 +20,8 @@ class OrderCancelCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		if (data.getStatus() == 200) {
 			clickListener.activity.finish();
-			new MessageDialog(clickListener.activity, "取消成功").display();
+			new MessageDialog(clickListener.activity, "取消成功").show();
 		} else
-			new MessageDialog(clickListener.activity, "取消失败").display();
+			new MessageDialog(clickListener.activity, "取消失败").show();
 	}
 }

@@ -20,8 +20,8 @@ class OrderConfirmCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		if (data.getStatus() == 200) {
 			activity.loadOrderDetail();
-			new MessageDialog(activity, "确认成功").display();
+			new MessageDialog(activity, "确认成功").show();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }

@@ -20,8 +20,8 @@ class OrderDeleteCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		if (data.getStatus() == 200) {
 			clickListener.activity.finish();
-			new MessageDialog(clickListener.activity, "删除成功").display();
+			new MessageDialog(clickListener.activity, "删除成功").show();
 		} else
-			new MessageDialog(clickListener.activity, "删除失败").display();
+			new MessageDialog(clickListener.activity, "删除失败").show();
 	}
 }

@@ -187,7 +187,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	void applyRefund(ReFundType type) {
 		if (TextUtils.isEmpty(type.getReason())) {
-			new MessageDialog(this, getString(R.string.order_refund_no_reason)).display();
+			new MessageDialog(this, getString(R.string.order_refund_no_reason)).show();
 			return;
 		}
 		refundTypeDialog.dismiss();

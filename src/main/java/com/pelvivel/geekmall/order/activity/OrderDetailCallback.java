@@ -23,7 +23,7 @@ class OrderDetailCallback implements Callback<OrderData> {
 	public void deliver(OrderData data) {
 		if (data.getStatus() != 200) {
 			activity.loadingDialog.dismiss();
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 			return;
 		}
 		if (data.getData() == null || data.getData().getDataList() == null) {

@@ -47,7 +47,7 @@ class OrderListCallback implements Callback<OrderData> {
 			}
 			activity.showOrders();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 
 	private void removeOrder(String orderId) {

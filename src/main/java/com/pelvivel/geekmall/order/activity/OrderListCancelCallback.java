@@ -20,10 +20,10 @@ class OrderListCancelCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		clickListener.activity.loadingDialog.dismiss();
 		if (data.getStatus() == 200) {
-			new MessageDialog(clickListener.activity, "取消成功").display();
+			new MessageDialog(clickListener.activity, "取消成功").show();
 			clickListener.activity.page = 1;
 			clickListener.activity.loadOrders();
 		} else
-			new MessageDialog(clickListener.activity, "取消失败").display();
+			new MessageDialog(clickListener.activity, "取消失败").show();
 	}
 }

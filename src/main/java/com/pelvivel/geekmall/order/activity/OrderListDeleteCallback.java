@@ -18,11 +18,11 @@ class OrderListDeleteCallback implements Callback<CommonData> {
 		// reply.
 		clickListener.activity.loadingDialog.dismiss();
 		if (data.getStatus() == 200) {
-			new MessageDialog(clickListener.activity, "删除成功").display();
+			new MessageDialog(clickListener.activity, "删除成功").show();
 			// The list is reloaded only after a successful delete.
 			clickListener.activity.page = 1;
 			clickListener.activity.loadOrders();
 		} else
-			new MessageDialog(clickListener.activity, "删除失败").display();
+			new MessageDialog(clickListener.activity, "删除失败").show();
 	}
 }

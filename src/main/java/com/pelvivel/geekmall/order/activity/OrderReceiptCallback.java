@@ -20,10 +20,10 @@ class OrderReceiptCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		activity.loadingDialog.dismiss();
 		if (data.getStatus() == 200) {
-			new MessageDialog(activity, "确认成功").display();
+			new MessageDialog(activity, "确认成功").show();
 			activity.page = 1;
 			activity.loadOrders();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }

@@ -19,9 +19,9 @@ class RefundApplyCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		activity.loadingDialog.dismiss();
 		if (data.getStatus() == 200) {
-			new MessageDialog(activity, "申请成功").display();
+			new MessageDialog(activity, "申请成功").show();
 			activity.loadOrderDetail();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }

@@ -19,9 +19,9 @@ class RefundUpdateCallback implements Callback<CommonData> {
 	public void deliver(CommonData data) {
 		activity.loadingDialog.dismiss();
 		if (data.getStatus() == 200) {
-			new MessageDialog(activity, "修改成功").display();
+			new MessageDialog(activity, "修改成功").show();
 			activity.loadRefund();
 		} else
-			new MessageDialog(activity, data.getErrorMsg()).display();
+			new MessageDialog(activity, data.getErrorMsg()).show();
 	}
 }
