@@ -39,10 +39,6 @@ public class GeekApplication extends Application {
         GeekApplication.user = user;
     }
 
-    public static void saveUserInfo(User user) {
-        setUser(user);
-    }
-
     public static AgentInfoData.AgentInfo getAgent() {
         return agent;
     }
@@ -51,20 +47,12 @@ public class GeekApplication extends Application {
         GeekApplication.agent = agent;
     }
 
-    public static void saveAgentInfo(AgentInfoData.AgentInfo agent) {
-        setAgentInfo(agent);
-    }
-
     public static UserData.OrderInfo getOrderInfo() {
         return orderInfo;
     }
 
     public static void setOrderInfo(UserData.OrderInfo orderInfo) {
         GeekApplication.orderInfo = orderInfo;
-    }
-
-    public static void saveOrderInfo(UserData.OrderInfo orderInfo) {
-        setOrderInfo(orderInfo);
     }
 
     public static UserData.UserMoney getUserMoney() {

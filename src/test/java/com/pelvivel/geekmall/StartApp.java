@@ -93,9 +93,9 @@ public class StartApp {
         @Override
         public void deliver(UserData data) {
             PrefsManager.getInstance().saveUser(data.getData().getUserInfo());
-            GeekApplication.saveUserInfo(data.getData().getUserInfo());
-            GeekApplication.saveAgentInfo(data.getData().getAgentInfo());
-            GeekApplication.saveOrderInfo(data.getData().getOrderInfo());
+            GeekApplication.setUser(data.getData().getUserInfo());
+            GeekApplication.setAgentInfo(data.getData().getAgentInfo());
+            GeekApplication.setOrderInfo(data.getData().getOrderInfo());
             login = data;
         }
     }

@@ -39,7 +39,7 @@ public abstract class OrderTestBase {
         User u = new User();
         u.setId("1");
         u.setToken(token);
-        GeekApplication.saveUserInfo(u);
+        GeekApplication.setUser(u);
         PrefsManager.getInstance().saveUser(u);
     }
 

@@ -37,7 +37,7 @@ public class ProductInfoTest {
         User u = new User();
         u.setId("1");
         u.setToken(T);
-        GeekApplication.saveUserInfo(u);
+        GeekApplication.setUser(u);
     }
 
     void open(String id, boolean want) {
@@ -130,7 +130,7 @@ public class ProductInfoTest {
 
     @Test
     public void aGuestsWantFails() {
-        GeekApplication.saveUserInfo(null);
+        GeekApplication.setUser(null);
         open("1009", true);
         v(R.id.want_text).performClick();
         waitUntil(() -> dialog().equals("加入失败"));

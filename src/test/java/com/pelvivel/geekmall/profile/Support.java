@@ -30,8 +30,8 @@ final class Support {
     static void login(String mobile, String password) {
         MallTestSupport.startServer();
         UserData d = fetch(cb -> MallApi.getInstance().login(RuntimeEnvironment.getApplication(), mobile, password, "", cb, null));
-        GeekApplication.saveUserInfo(d.getData().getUserInfo());
-        GeekApplication.saveAgentInfo(d.getData().getAgentInfo());
+        GeekApplication.setUser(d.getData().getUserInfo());
+        GeekApplication.setAgentInfo(d.getData().getAgentInfo());
         PrefsManager.getInstance().saveUser(d.getData().getUserInfo());
     }
 

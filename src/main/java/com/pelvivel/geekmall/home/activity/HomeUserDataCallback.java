@@ -20,9 +20,9 @@ class HomeUserDataCallback implements Callback<UserData> {
         if (data.getStatus() == 200) {
             // User, agent and order info are saved only on status 200.
             PrefsManager.getInstance().saveUser(data.getData().getUserInfo());
-            GeekApplication.saveUserInfo(data.getData().getUserInfo());
-            GeekApplication.saveAgentInfo(data.getData().getAgentInfo());
-            GeekApplication.saveOrderInfo(data.getData().getOrderInfo());
+            GeekApplication.setUser(data.getData().getUserInfo());
+            GeekApplication.setAgentInfo(data.getData().getAgentInfo());
+            GeekApplication.setOrderInfo(data.getData().getOrderInfo());
         }
         // Runs whatever the status, so the activity goes on even when loading user data fails.
         activity.onUserInfoLoaded();

@@ -45,7 +45,7 @@ public class CartCheckoutTest {
         User user = new User();
         user.setId("1");
         user.setToken("tk-geek-0001");
-        GeekApplication.saveUserInfo(user);
+        GeekApplication.setUser(user);
         api = MallApi.getInstance();
         cart = Robolectric.setupActivity(ShoppingCartActivity.class);
         waitUntil(() -> cart.adapter.getGroupCount() == 3);
@@ -119,7 +119,7 @@ public class CartCheckoutTest {
 
     @Test
     public void aGuestIsAskedToLogIn() {
-        GeekApplication.saveUserInfo(null);
+        GeekApplication.setUser(null);
         ShoppingCartActivity guest = Robolectric.setupActivity(ShoppingCartActivity.class);
         assertEquals(guest.getString(R.string.cart_login_first), guest.emptyText.getText().toString());
     }

@@ -47,7 +47,7 @@ public class HomeTest {
         MallTestSupport.startServer();
         user.setId("1");
         user.setToken("tk-geek-0001");
-        GeekApplication.saveUserInfo(user);
+        GeekApplication.setUser(user);
     }
 
     static void pull(PullToRefreshStikyScrollView v, int dir) {
