@@ -148,15 +148,10 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
     }
 
     /** Asks the server for the totals of the order as now chosen; BuyDataCallback shows them. */
-    void calculate() {
+    public void calculate() {
         loadingDialog.show();
         MallApi.getInstance().calculateOrder(this, token, userId, new Gson().toJson(orderRequest),
                 new BuyDataCallback(this), createErrorListener(""));
-    }
-
-    /** A goods' coin use changed: the totals are worked out again. */
-    public void updateTotal() {
-        calculate();
     }
 
     public void showDistributionDialog(TextView priceView, String storeId, List<DistributionWay> ways) {

@@ -37,7 +37,7 @@ class SettlementCheckListener implements CompoundButton.OnCheckedChangeListener 
             adapter.settlementShopCarts.get(shopPosition).getGoodsInfoMap().
                     get(goodsPosition).setCoinSelect(0);
         }
-        ((SettlementActivity) adapter.context).updateTotal();
+        ((SettlementActivity) adapter.context).calculate();
 
     }
 }
