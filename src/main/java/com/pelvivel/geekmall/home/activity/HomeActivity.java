@@ -63,10 +63,10 @@ public class HomeActivity extends ExitFragment {
     List<Product> productList = new ArrayList<Product>();
     int productPageNo = 1;
 
-    ListView dayRecommendListView;
-    DayRecommendProductAdapter dayRecommendAdapter;
-    List<Product> dayRecommendProducts = new ArrayList<Product>();
-    int dayRecommendPageNo = 1;
+    ListView themePageListView;
+    DayRecommendProductAdapter themePageAdapter;
+    List<Product> themePageProducts = new ArrayList<Product>();
+    int themePageNo = 1;
 
     ListView favourListView;
     DayRecommendFavourAdapter favourAdapter;
@@ -125,10 +125,10 @@ public class HomeActivity extends ExitFragment {
         productListView.setAdapter(productAdapter);
         productListView.setOnItemClickListener(new HomeProductClickListener(this));
 
-        dayRecommendListView = new ListView(this);
-        dayRecommendAdapter = new DayRecommendProductAdapter(this);
-        dayRecommendListView.setAdapter(dayRecommendAdapter);
-        dayRecommendListView.setOnItemClickListener(new DayRecommendClickListener(this));
+        themePageListView = new ListView(this);
+        themePageAdapter = new DayRecommendProductAdapter(this);
+        themePageListView.setAdapter(themePageAdapter);
+        themePageListView.setOnItemClickListener(new ThemePageClickListener(this));
 
         favourListView = new ListView(this);
         favourAdapter = new DayRecommendFavourAdapter(this);
@@ -137,7 +137,7 @@ public class HomeActivity extends ExitFragment {
 
         List<View> pages = new ArrayList<View>();
         pages.add(productListView);
-        pages.add(dayRecommendListView);
+        pages.add(themePageListView);
         pages.add(favourListView);
         contentView = (ViewPager) findViewById(R.id.home_pager);
         contentView.setAdapter(new HomePagerAdapter(pages));
@@ -181,8 +181,8 @@ public class HomeActivity extends ExitFragment {
         }
         productPageNo = 1;
         loadProductList();
-        dayRecommendPageNo = 1;
-        loadDayRecommend();
+        themePageNo = 1;
+        loadThemePage();
         favourPageNo = 1;
         loadFavourList();
     }
@@ -192,8 +192,8 @@ public class HomeActivity extends ExitFragment {
                 new HomeProductListCallback(this), createListErrorListener());
     }
 
-    final void loadDayRecommend() {
-        MallApi.getInstance().getThemePage(this, userId, token, dayRecommendPageNo, PAGE_SIZE,
+    final void loadThemePage() {
+        MallApi.getInstance().getThemePage(this, userId, token, themePageNo, PAGE_SIZE,
                 new HomePageDataCallback(this), createListErrorListener());
     }
 

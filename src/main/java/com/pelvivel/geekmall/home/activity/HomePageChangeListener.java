@@ -24,13 +24,13 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentPage = position;
         // Resize the content to the height of the list shown on the selected page
         if (position == 0) {
-            // Page 0 measures productListView, 1 dayRecommendListView, 2 favourListView; any other
+            // Page 0 measures productListView, 1 themePageListView, 2 favourListView; any other
             // position leaves the height unchanged. The height comes from the list's children.
             activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     new ListViewUtils().setListViewHeightBasedOnChildren(activity.productListView)));
         } else if (position == 1) {
             activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                    new ListViewUtils().setListViewHeightBasedOnChildren(activity.dayRecommendListView)));
+                    new ListViewUtils().setListViewHeightBasedOnChildren(activity.themePageListView)));
         } else if (position == 2) {
             activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     new ListViewUtils().setListViewHeightBasedOnChildren(activity.favourListView)));

@@ -23,18 +23,18 @@ class HomePageDataCallback implements Callback<PageData> {
             if (data.getData().getDataList() != null) {
                 // Page 1 replaces the list so a pull-down refresh drops older rows; later pages
                 // append. A null data list changes nothing.
-                if (activity.dayRecommendPageNo == 1) {
-                    activity.dayRecommendProducts = data.getData().getDataList();
+                if (activity.themePageNo == 1) {
+                    activity.themePageProducts = data.getData().getDataList();
                 } else {
-                    activity.dayRecommendProducts.addAll(data.getData().getDataList());
+                    activity.themePageProducts.addAll(data.getData().getDataList());
                 }
 
-                activity.dayRecommendAdapter.setProducts(activity.dayRecommendProducts);
-                activity.dayRecommendAdapter.notifyDataSetChanged();
+                activity.themePageAdapter.setProducts(activity.themePageProducts);
+                activity.themePageAdapter.notifyDataSetChanged();
                 // Content height is re-measured after the new rows are set.
                 if (activity.currentPage == 1) // only the list shown sizes the pager
                     activity.contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                            new ListViewUtils().setListViewHeightBasedOnChildren(activity.dayRecommendListView)));
+                            new ListViewUtils().setListViewHeightBasedOnChildren(activity.themePageListView)));
             }
 
         }

@@ -18,8 +18,8 @@ class HomePullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<
             activity.productPageNo = 1;
             activity.loadProductList();
         } else if (activity.currentPage == 1) {
-            activity.dayRecommendPageNo = 1;
-            activity.loadDayRecommend();
+            activity.themePageNo = 1;
+            activity.loadThemePage();
         } else if (activity.currentPage == 2) {
             activity.favourPageNo = 1;
             activity.loadFavourList();
@@ -35,8 +35,8 @@ class HomePullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<
             activity.productPageNo = activity.productPageNo + 1;
             activity.loadProductList();
         } else if (activity.currentPage == 1) {
-            activity.dayRecommendPageNo = activity.dayRecommendPageNo + 1;
-            activity.loadDayRecommend();
+            activity.themePageNo = activity.themePageNo + 1;
+            activity.loadThemePage();
         } else if (activity.currentPage == 2) {
             // Tab 2 loads no next page here; only onRefreshComplete() is called.
             activity.pullToRefresh.onRefreshComplete();

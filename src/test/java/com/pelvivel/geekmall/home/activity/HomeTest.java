@@ -100,20 +100,20 @@ public class HomeTest {
     @Test
     public void homeListsFillAndPage() {
         HomeActivity a = home();
-        waitUntil(() -> a.productAdapter.getCount() == 7 && a.dayRecommendAdapter.getCount() == 10
+        waitUntil(() -> a.productAdapter.getCount() == 7 && a.themePageAdapter.getCount() == 10
                 && a.favourAdapter.getCount() == 4);
         tab(a.indicator, 1);
         pull(a.pullToRefresh, -1);
-        waitUntil(() -> a.dayRecommendAdapter.getCount() == 11);
+        waitUntil(() -> a.themePageAdapter.getCount() == 11);
         pull(a.pullToRefresh, 1);
-        waitUntil(() -> a.dayRecommendAdapter.getCount() == 10);
-        a.dayRecommendListView.performItemClick(null, 0, 0);
+        waitUntil(() -> a.themePageAdapter.getCount() == 10);
+        a.themePageListView.performItemClick(null, 0, 0);
         assertEquals("1002", product(a));
         int want = 0;
-        while (!"1008".equals(a.dayRecommendAdapter.getProductAt(want).getId())) {
+        while (!"1008".equals(a.themePageAdapter.getProductAt(want).getId())) {
             want++;
         }
-        a.dayRecommendListView.performItemClick(null, want, 0);
+        a.themePageListView.performItemClick(null, want, 0);
         assertTrue(next(a, ProductInfoActivity.class).getBooleanExtra("isWant", false));
     }
 
